@@ -1,0 +1,145 @@
+package app.transfer;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.calculator.newcalcuvault.dropbox.CV_CloudService;
+
+import main.cloud.sdk.CloudException;
+import main.cloud.sdk.client.CloudApi;
+import main.cloud.sdk.client.files.CloudUploader;
+import main.cloud.sdk.client.files.args.CloudPath;
+import app.strings.StringUtils;
+
+import util.file.FileUtils;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.util.Hashtable;
+
+/**
+ * AsyncTask that lords over the process of uploading a file to DropBox.
+ */
+public class CloudUploadTask extends AsyncTask<Void, Long, Boolean> {
+
+    public File localFile;
+    public String remotePath;
+    public Context context;
+    public CloudApi cloudApi;
+    public int taskType;
+    public CloudItem cloudItem;
+
+    public CloudUploadTask(Context context, CloudApi cloudApi, String dropboxPath, String localPath, int taskType, CloudItem cloudItem) {
+        super();
+        this.context = context.getApplicationContext();
+        this.cloudApi = cloudApi;
+        this.remotePath = dropboxPath;
+        this.localFile = new File(localPath);
+        this.taskType = taskType;
+        this.cloudItem = cloudItem;
+    }
+
+    /**
+     * Uploads localFile to remotePath, using the file's decoded name when it contains '#'. Returns
+     * false on a cloud or I/O error.
+     */
+    @Override
+    public Boolean doInBackground(Void... arg0) {
+        FileInputStream fileInputStream = null;
+        try {
+            // If the file cannot be opened, the stream stays null and upload is still called with
+            // it.
+            fileInputStream = new FileInputStream(localFile);
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        }
+        // If preparing or decoding throws, the name stays empty and the upload target becomes
+        // remotePath followed by "/".
+        String encodedName = "";
+        try {
+            // notes (3), note files (6) and wallet (5) are uploaded as they are
+            if (taskType != 3 && taskType != 6 && taskType != 5) {
+                FileUtils.prepareFile(localFile);
+            }
+            if (localFile.getName().contains("#")) {
+                encodedName = FileUtils.decodeName(localFile.getName());
+            } else {
+                encodedName = localFile.getName();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        StringBuilder value = new StringBuilder();
+        StringUtils.appendThreeToBuilder(value, remotePath, "/", encodedName);
+        try {
+            CloudUploader upld = new CloudUploader(cloudApi.session,
+                    new CloudPath(String.valueOf(value)));
+            upld.upload(fileInputStream);
+            return true;
+        } catch (CloudException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        return false;
+    }
+
+    @Override
+    public void onProgressUpdate(Long... progress) {
+
+    }
+
+    @Override
+    public void onPostExecute(Boolean result) {
+        try {
+            if (result) {
+                int position = CV_CloudService.cloudItems.indexOf(cloudItem);
+                Hashtable<String, Boolean> uploadHash = cloudItem.uploadedFiles;
+                // Files are keyed in uploadedFiles by absolute local path, and only keys that are
+                // already present are marked as uploaded.
+                if (uploadHash.containsKey(localFile.getAbsolutePath())) {
+                    uploadHash.put(localFile.getAbsolutePath().toString(), true);
+                    CloudItem item = cloudItem;
+                    item.uploadedFiles = uploadHash;
+                    CV_CloudService.cloudItems.set(position, item);
+                }
+
+                // Local copies of notes, wallet entries and note files are kept; for every other
+                // type the local file is deleted whether the upload succeeded or failed.
+                if (taskType == 3 || taskType == 5 ||
+                        taskType == 6) {
+
+                } else {
+                    try {
+                        FileUtils.deleteFile(localFile);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+
+            } else {
+                Toast.makeText(context, null, Toast.LENGTH_LONG).show();
+                if (taskType == 3 || taskType == 5
+                        || taskType == 6) {
+
+                } else {
+                    try {
+                        FileUtils.deleteFile(localFile);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+
+            }
+        } catch (Exception e) {
+
+        }
+
+
+    }
+}
