@@ -36,11 +36,11 @@ import app.text.core.util.StringConcat;
 import app.vault.core.base.BaseCloudActivity;
 import app.transfer.CloudSettings;
 import app.transfer.DropboxHelper;
-import app.vault.core.lock.DecoyMode;
+import app.decoy.DecoyMode;
 import app.vault.core.sensor.SensorFlags;
 import app.vault.core.sensor.SensorGate;
 import app.vault.core.state.CloudState;
-import common.util.FileUtils;
+import util.files.FileUtils;
 
 import java.util.List;
 
@@ -186,8 +186,8 @@ public class CV_DropboxLoginActivity extends BaseCloudActivity {
         LinearLayout background = (LinearLayout)findViewById(R.id.ll_background);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportToolbar(toolbar);
-        getActionBarCompat().setTitle("Cloud");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("Cloud");
         toolbar.setNavigationIcon(R.drawable.ic_top_back_icon);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
