@@ -1,0 +1,8 @@
+package app.photos;
+
+/** A row of tbl_photos. */
+public class Photo {
+
+    public String originalName;
+    public String location;
+}
