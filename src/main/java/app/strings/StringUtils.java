@@ -43,7 +43,7 @@ import app.stream.TokenStream;
 import app.support.Reporter;
 import app.text.Encoder;
 import app.ui.UiComponent;
-import app.util.FileUtils;
+import util.files.FileUtils;
 
 import java.io.File;
 import java.io.IOException;

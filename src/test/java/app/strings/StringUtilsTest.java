@@ -23,7 +23,6 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
 import androidx.media2.common.MediaItem;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.calculator.newcalcuvault.photo.CV_PhotosAlbumActivty;
 
@@ -46,13 +45,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class StringUtilsTest {
 
-    private final Context context = ApplicationProvider.getApplicationContext();
+    private final Context context = RuntimeEnvironment.getApplication();
 
     private static ShadowLog.LogItem last(String tag) {
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag(tag);
