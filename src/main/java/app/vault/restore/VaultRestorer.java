@@ -10,7 +10,7 @@ import static app.vault.config.AppPaths.secondaryRoot;
 import static app.vault.config.AppPaths.tertiaryRoot;
 import static app.vault.config.AppPaths.videosFolder;
 import static app.vault.config.AppPaths.walletFolder;
-import static app.vault.decoy.DecoyMode.isFakeAccount;
+import static app.decoy.DecoyMode.isDecoy;
 import static app.vault.documents.DocumentConfig.originalFolder;
 import static util.files.FileUtils.copyFile;
 import static util.files.FileUtils.currentTimestamp;
@@ -24,11 +24,11 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import app.vault.db.VaultDatabaseHelper;
-import app.vault.notes.NoteEntry;
-import app.vault.notes.NoteParser;
-import app.vault.notes.NoteRecordWriter;
-import app.vault.notes.NotesFolderStore;
+import app.database.VaultDatabaseHelper;
+import app.notes.NoteParser;
+import app.notes.NotesFile;
+import app.notes.NotesFileDao;
+import app.notes.NotesFolderDao;
 import app.vault.wallet.WalletCategory;
 import app.vault.wallet.WalletCategoryStore;
 import app.vault.wallet.WalletEntry;
@@ -186,7 +186,7 @@ public class VaultRestorer {
                                         ContentValues insertValues = new ContentValues();
                                         insertValues.put("folder_name", category_name);
                                         insertValues.put("fl_folder_location", location);
-                                        insertValues.put("IsFakeAccount", isFakeAccount);
+                                        insertValues.put("IsFakeAccount", isDecoy);
                                         insertValues.put("SortBy", 0);
                                         insertValues.put("ModifiedDateTime", currentTimestamp());
                                         db.insert("tbl_document_folders", null, insertValues);
@@ -260,7 +260,7 @@ public class VaultRestorer {
                                         // originalFolder and the restored name.
                                         insertValues.put("original_document_location", org_path);
                                         insertValues.put("folder_id", id);
-                                        insertValues.put("IsFakeAccount", isFakeAccount);
+                                        insertValues.put("IsFakeAccount", isDecoy);
                                         // Size is read from the file at the recorded path, which
                                         // is the copy when the source root is not the primary.
                                         insertValues.put("FileSize", file.length());
@@ -285,8 +285,8 @@ public class VaultRestorer {
      * Import all Note from selected folder
      */
     public final void importNotes(String selectedBasePath, boolean isPrimary) {
-        NoteRecordWriter TNotesFileObj = new NoteRecordWriter(context);
-        NotesFolderStore TFolderObj = new NotesFolderStore(context);
+        NotesFileDao TNotesFileObj = new NotesFileDao(context);
+        NotesFolderDao TFolderObj = new NotesFolderDao(context);
 
         // set once a copy fails; no further records are inserted afterwards
         boolean isInsert = false;
@@ -340,16 +340,16 @@ public class VaultRestorer {
                                 // Lookups match on both name and decoy flag, so the same note name
                                 // can exist separately for the real and the decoy account. Quotes
                                 // in the name are doubled for the SQL literal.
-                                String queryfile="SELECT \t     * \t\t\t\t\t\t   FROM  TableNotesFile WHERE "+"NotesFileName"+" = '"+fileName.replace("'", "''")+"'"+" AND "+"NotesFileIsDecoy"+" = "+Integer.toString(isFakeAccount);
-                                String queryFolder="SELECT \t     * \t\t\t\t\t\t   FROM  TableNotesFolder WHERE "+"NotesFolderName"+" = '"+folderName.replace("'", "''")+"'"+" AND "+"NotesFolderIsDecoy"+" = "+Integer.toString(isFakeAccount);
+                                String queryfile="SELECT \t     * \t\t\t\t\t\t   FROM  TableNotesFile WHERE "+"NotesFileName"+" = '"+fileName.replace("'", "''")+"'"+" AND "+"NotesFileIsDecoy"+" = "+Integer.toString(isDecoy);
+                                String queryFolder="SELECT \t     * \t\t\t\t\t\t   FROM  TableNotesFolder WHERE "+"NotesFolderName"+" = '"+folderName.replace("'", "''")+"'"+" AND "+"NotesFolderIsDecoy"+" = "+Integer.toString(isDecoy);
 
                                 String strNoteFilePath = fak_path;
 
-                                double fileSize = fak_path.length();
+                                double fileSize = new File(fak_path).length();
 
 
                                 HashMap<String, String> data = new HashMap<String, String>();
-                                NoteEntry noteObj = new NoteEntry();
+                                NotesFile noteObj = new NotesFile();
 
                                 NoteParser objNotesParser = new NoteParser();
                                 // A null result from the parser means the file could not be read
@@ -367,7 +367,7 @@ public class VaultRestorer {
 
                                         String folder_c = data.get("note_datetime_c");
                                         String folder_m = data.get("note_datetime_m");
-                                        int d_mode = isFakeAccount;
+                                        int d_mode = isDecoy;
 
 
                                         TFolderObj.open();
@@ -394,10 +394,10 @@ public class VaultRestorer {
                                     noteObj.createdDate = data.get("note_datetime_c");
                                     noteObj.modifiedDate = data.get("note_datetime_m");
 
-                                    noteObj.path = fak_path;
+                                    noteObj.fileLocation = fak_path;
                                     noteObj.flags= 0;
                                     noteObj.size = fileSize;
-                                    noteObj.decoy = isFakeAccount;
+                                    noteObj.decoy = isDecoy;
 
 
                                     // An existing note with the same name and decoy flag is
@@ -495,7 +495,7 @@ public class VaultRestorer {
                                         ContentValues insertValues = new ContentValues();
                                         insertValues.put("album_name", category_name);
                                         insertValues.put("fl_album_location", location);
-                                        insertValues.put("IsFakeAccount", isFakeAccount);
+                                        insertValues.put("IsFakeAccount", isDecoy);
                                         insertValues.put("SortBy", 0);
                                         insertValues.put("ModifiedDateTime", currentTimestamp());
                                         db.insert("tbl_photo_albums", null, insertValues);
@@ -563,7 +563,7 @@ public class VaultRestorer {
                                         insertValues.put("fl_photo_location", fak_path);
                                         insertValues.put("original_photo_location", org_path);
                                         insertValues.put("album_id", id);
-                                        insertValues.put("IsFakeAccount", isFakeAccount);
+                                        insertValues.put("IsFakeAccount", isDecoy);
                                         insertValues.put("FileSize", file.length());
                                         insertValues.put("ModifiedDateTime", currentTimestamp());
                                         db.insert("tbl_photos", null, insertValues);
@@ -694,7 +694,7 @@ public class VaultRestorer {
                                             ContentValues insertValues = new ContentValues();
                                             insertValues.put("album_name", category_name);
                                             insertValues.put("fl_album_location", location);
-                                            insertValues.put("IsFakeAccount", isFakeAccount);
+                                            insertValues.put("IsFakeAccount", isDecoy);
                                             insertValues.put("SortBy", 0);
                                             insertValues.put("ModifiedDateTime", currentTimestamp());
                                             db.insert("tbl_video_albums", null, insertValues);
@@ -785,7 +785,7 @@ public class VaultRestorer {
                                                 insertValues.put("original_video_location", org_path);
                                                 insertValues.put("thumbnail_video_location", strVideoTmb);
                                                 insertValues.put("album_id", id);
-                                                insertValues.put("IsFakeAccount", isFakeAccount);
+                                                insertValues.put("IsFakeAccount", isDecoy);
                                                 insertValues.put("FileSize", file.length());
                                                 insertValues.put("ModifiedDateTime", currentTimestamp());
                                                 db.insert("tbl_videos", null, insertValues);
@@ -870,7 +870,7 @@ public class VaultRestorer {
                                         .append(" WHERE ")
                                         .append("WalletEntryFileIsDecoy")
                                         .append(" = ")
-                                        .append(Integer.toString(isFakeAccount))
+                                        .append(Integer.toString(isDecoy))
                                         .append(" AND ")
                                         .append("WalletEntryFileName")
                                         .append(" = '")
@@ -885,7 +885,7 @@ public class VaultRestorer {
                                         .append(" WHERE ")
                                         .append("WalletCategoriesFileIsDecoy")
                                         .append(" = ")
-                                        .append(Integer.toString(isFakeAccount))
+                                        .append(Integer.toString(isDecoy))
                                         .append(" AND ")
                                         .append("WalletCategoriesFileName")
                                         .append(" = '")
@@ -909,7 +909,7 @@ public class VaultRestorer {
                                 if (IsFolderExist == false) {
 
                                     String folder_path = category.getAbsolutePath();
-                                    int d_mode = isFakeAccount;
+                                    int d_mode = isDecoy;
 
 
                                     WalletCategoriesObj.open();
@@ -926,8 +926,8 @@ public class VaultRestorer {
                                 } else {
                                     WalletCategory existObj = WalletCategoriesObj.getCategory(queryFolder);
                                     existObj.modified = strWalletCategoryfiledatetime;
-                                    existObj.path = category.getAbsolutePath();
-                                    existObj.decoy = isFakeAccount;
+                                    existObj.categoryLocation = category.getAbsolutePath();
+                                    existObj.decoy = isDecoy;
                                     WalletCategoriesObj.updateRecord(existObj, "WalletCategoriesFileId", String.valueOf(existObj.id));
                                 }
 
@@ -937,9 +937,9 @@ public class VaultRestorer {
                                 walletObj.name = fileName;
                                 walletObj.created = strWalletCategoryfiledatetime;
                                 walletObj.modified = strWalletCategoryfiledatetime;
-                                walletObj.path = fak_path;
+                                walletObj.fileLocation = fak_path;
                                 walletObj.iconIndex = _info.iconIndex;
-                                walletObj.decoy = isFakeAccount;
+                                walletObj.decoy = isDecoy;
 
 
                                 // An existing entry with the same name and decoy flag is updated
