@@ -12,7 +12,7 @@ import main.cloud.sdk.client.files.CloudUploader;
 import main.cloud.sdk.client.files.args.CloudPath;
 import app.strings.StringUtils;
 
-import util.file.FileUtils;
+import util.files.FileUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -65,7 +65,7 @@ public class CloudUploadTask extends AsyncTask<Void, Long, Boolean> {
                 FileUtils.prepareFile(localFile);
             }
             if (localFile.getName().contains("#")) {
-                encodedName = FileUtils.decodeName(localFile.getName());
+                encodedName = FileUtils.restoreName(localFile.getName());
             } else {
                 encodedName = localFile.getName();
             }
@@ -74,7 +74,7 @@ public class CloudUploadTask extends AsyncTask<Void, Long, Boolean> {
         }
 
         StringBuilder value = new StringBuilder();
-        StringUtils.appendThreeToBuilder(value, remotePath, "/", encodedName);
+        StringUtils.addString(value, remotePath, "/", encodedName);
         try {
             CloudUploader upld = new CloudUploader(cloudApi.session,
                     new CloudPath(String.valueOf(value)));
@@ -99,13 +99,13 @@ public class CloudUploadTask extends AsyncTask<Void, Long, Boolean> {
         try {
             if (result) {
                 int position = CV_CloudService.cloudItems.indexOf(cloudItem);
-                Hashtable<String, Boolean> uploadHash = cloudItem.uploadedFiles;
-                // Files are keyed in uploadedFiles by absolute local path, and only keys that are
+                Hashtable<String, Boolean> uploadHash = cloudItem.items;
+                // Files are keyed in items by absolute local path, and only keys that are
                 // already present are marked as uploaded.
                 if (uploadHash.containsKey(localFile.getAbsolutePath())) {
                     uploadHash.put(localFile.getAbsolutePath().toString(), true);
                     CloudItem item = cloudItem;
-                    item.uploadedFiles = uploadHash;
+                    item.items = uploadHash;
                     CV_CloudService.cloudItems.set(position, item);
                 }
 
@@ -123,7 +123,6 @@ public class CloudUploadTask extends AsyncTask<Void, Long, Boolean> {
                 }
 
             } else {
-                Toast.makeText(context, null, Toast.LENGTH_LONG).show();
                 if (taskType == 3 || taskType == 5
                         || taskType == 6) {
 
@@ -134,6 +133,7 @@ public class CloudUploadTask extends AsyncTask<Void, Long, Boolean> {
                         e.printStackTrace();
                     }
                 }
+                Toast.makeText(context, null, Toast.LENGTH_LONG).show();
 
             }
         } catch (Exception e) {

@@ -17,28 +17,28 @@ import main.cloud.sdk.CloudException;
 import main.cloud.sdk.client.CloudApi;
 import app.strings.StringUtils;
 import main.vault.app.audio.AudioPlaylistTable;
-import main.vault.app.cloud.CloudState;
-import main.vault.app.database.VaultDatabaseHelper;
+import app.vault.core.state.CloudState;
+import app.database.VaultDatabaseHelper;
 import main.vault.app.datafile.DataFileReader;
 import main.vault.app.datafile.DataFileRecord;
 import main.vault.app.datafile.DataFileSaver;
 import main.vault.app.datafile.ParsedDataFile;
-import main.vault.app.decoy.DecoyMode;
-import main.vault.app.document.DocumentFolderTable;
-import main.vault.app.notes.NoteEntry;
-import main.vault.app.notes.NoteParser;
-import main.vault.app.notes.NoteRecordWriter;
-import main.vault.app.notes.NotesFolderRecord;
-import main.vault.app.notes.NotesFolderStore;
-import main.vault.app.paths.AppPaths;
-import main.vault.app.photo.PhotoAlbumTable;
-import main.vault.app.video.VideoAlbumTable;
-import main.vault.app.wallet.WalletCategory;
-import main.vault.app.wallet.WalletCategoryStore;
-import main.vault.app.wallet.WalletEntry;
-import main.vault.app.wallet.WalletEntryStore;
+import app.decoy.DecoyMode;
+import app.documents.DocumentFolderDao;
+import app.notes.NotesFile;
+import app.notes.NoteParser;
+import app.notes.NotesFileDao;
+import app.notes.NotesFolder;
+import app.notes.NotesFolderDao;
+import app.vault.config.AppPaths;
+import app.photos.PhotoAlbumDao;
+import app.videos.VideoAlbumDao;
+import app.vault.wallet.WalletCategory;
+import app.vault.wallet.WalletCategoryStore;
+import app.vault.wallet.WalletEntry;
+import app.vault.wallet.WalletEntryStore;
 
-import util.file.FileUtils;
+import util.files.FileUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -130,7 +130,7 @@ public class FileImportTask extends AsyncTask<Void, Long, Boolean> {
     insert photo file
      */
     public final void insertPhoto(String Filename, String location, String folderName) {
-        PhotoAlbumTable album = new PhotoAlbumTable(context);
+        PhotoAlbumDao album = new PhotoAlbumDao(context);
         album.open();
 
         int AlbumId = album.findByName(folderName).id;
@@ -138,9 +138,9 @@ public class FileImportTask extends AsyncTask<Void, Long, Boolean> {
         // An id of 0 from findByName means no album with that name exists yet, and the new album
         // row takes the parent folder of location as its directory.
         if (AlbumId == 0) {
-            ContentValues valuesAB = StringUtils.newContentValuesPairs("album_name",
+            ContentValues valuesAB = StringUtils.contentValues("album_name",
                     folderName, "fl_album_location", new File(location).getParent());
-            valuesAB.put("IsFakeAccount", DecoyMode.mode);
+            valuesAB.put("IsFakeAccount", DecoyMode.isDecoy);
             valuesAB.put("SortBy", 0);
             valuesAB.put("ModifiedDateTime", FileUtils.currentTimestamp());
             album.database.insert("tbl_photo_albums", null, valuesAB);
@@ -150,7 +150,7 @@ public class FileImportTask extends AsyncTask<Void, Long, Boolean> {
         SQLiteDatabase database = null;
         // The original location is built from the external storage root, the separator and the
         // plain file name, so the file's remote folder is not part of it.
-        String photo_original_location = StringUtils.appendTwoStrings(new StringBuilder().append(Environment
+        String photo_original_location = StringUtils.newMath(new StringBuilder().append(Environment
                 .getExternalStorageDirectory().getAbsolutePath()), CloudState.SEPARATOR, Filename);
         try {
             VaultDatabaseHelper vaultDatabaseHelper = new VaultDatabaseHelper(context);
@@ -162,7 +162,7 @@ public class FileImportTask extends AsyncTask<Void, Long, Boolean> {
             valuesV.put("fl_photo_location", location);
             valuesV.put("original_photo_location", photo_original_location);
             valuesV.put("album_id", AlbumId);
-            valuesV.put("IsFakeAccount", DecoyMode.mode);
+            valuesV.put("IsFakeAccount", DecoyMode.isDecoy);
             valuesV.put("FileSize", file.length());
             valuesV.put("ModifiedDateTime", FileUtils.currentTimestamp());
 
@@ -184,18 +184,18 @@ public class FileImportTask extends AsyncTask<Void, Long, Boolean> {
     public final void insertVideo(String Filename, String location, String folderName) {
 
         String thumnailpath;
-        File folder = new File(AppPaths.rootPath + AppPaths.videoPath + folderName + "/VideoThumnails/");
+        File folder = new File(AppPaths.primaryRoot + AppPaths.videosFolder + folderName + "/VideoThumnails/");
         folder.mkdir();
 
         // Names that contain '#' are cut at the last '#' and other names at the last '.'. For
         // example, clip.mp4 gives thumbnil-clip#jpg. A name that contains neither makes substring
         // throw.
         if (Filename.contains("#")) {
-            thumnailpath = AppPaths.rootPath + AppPaths.videoPath + folderName +
+            thumnailpath = AppPaths.primaryRoot + AppPaths.videosFolder + folderName +
                     "/VideoThumnails/thumbnil-" + Filename.substring(0, Filename.lastIndexOf
                     ("#")) + "#jpg";
         } else {
-            thumnailpath = AppPaths.rootPath + AppPaths.videoPath + folderName +
+            thumnailpath = AppPaths.primaryRoot + AppPaths.videosFolder + folderName +
                     "/VideoThumnails/thumbnil-" + Filename.substring(0, Filename.lastIndexOf
                     (".")) + "#jpg";
         }
@@ -240,15 +240,15 @@ public class FileImportTask extends AsyncTask<Void, Long, Boolean> {
             e.printStackTrace();
         }
 
-        VideoAlbumTable album = new VideoAlbumTable(context);
+        VideoAlbumDao album = new VideoAlbumDao(context);
         album.open();
 
         int AlbumId = album.findByName(folderName).id;
 
         if (AlbumId == 0) {
-            ContentValues valuesAB = StringUtils.newContentValuesPairs("album_name",
+            ContentValues valuesAB = StringUtils.contentValues("album_name",
                     folderName, "fl_album_location", new File(location).getParent());
-            valuesAB.put("IsFakeAccount", DecoyMode.mode);
+            valuesAB.put("IsFakeAccount", DecoyMode.isDecoy);
             valuesAB.put("SortBy", 0);
             valuesAB.put("ModifiedDateTime", FileUtils.currentTimestamp());
             album.database.insert("tbl_video_albums", null, valuesAB);
@@ -256,7 +256,7 @@ public class FileImportTask extends AsyncTask<Void, Long, Boolean> {
         }
 
         SQLiteDatabase database = null;
-        String video_original_location = StringUtils.appendTwoStrings(new StringBuilder().append(Environment
+        String video_original_location = StringUtils.newMath(new StringBuilder().append(Environment
                 .getExternalStorageDirectory().getAbsolutePath()), CloudState.SEPARATOR, Filename);
         try {
             VaultDatabaseHelper vaultDatabaseHelper = new VaultDatabaseHelper(context);
@@ -269,7 +269,7 @@ public class FileImportTask extends AsyncTask<Void, Long, Boolean> {
             valuesV.put("original_video_location", video_original_location);
             valuesV.put("thumbnail_video_location", thumnailpath);
             valuesV.put("album_id", AlbumId);
-            valuesV.put("IsFakeAccount", DecoyMode.mode);
+            valuesV.put("IsFakeAccount", DecoyMode.isDecoy);
             valuesV.put("FileSize", file2.length());
             valuesV.put("ModifiedDateTime", FileUtils.currentTimestamp());
             database.insert("tbl_videos", null, valuesV);
@@ -285,21 +285,21 @@ public class FileImportTask extends AsyncTask<Void, Long, Boolean> {
       insert doc file
        */
     public final void insertDocument(String docName, String docPath, String folderName) {
-        DocumentFolderTable folder = new DocumentFolderTable(context);
+        DocumentFolderDao folder = new DocumentFolderDao(context);
         folder.open();
 
         int AlbumId = folder.findByName(folderName).id;
 
         if (AlbumId == 0) {
-            ContentValues valuesAB = StringUtils.newContentValuesPairs("folder_name",
+            ContentValues valuesAB = StringUtils.contentValues("folder_name",
                     folderName, "fl_folder_location", new File(docPath).getParent());
-            valuesAB.put("IsFakeAccount", DecoyMode.mode);
+            valuesAB.put("IsFakeAccount", DecoyMode.isDecoy);
             valuesAB.put("SortBy", 0);
             valuesAB.put("ModifiedDateTime", FileUtils.currentTimestamp());
             folder.database.insert("tbl_document_folders", null, valuesAB);
             AlbumId = folder.lastInsertId();
         }
-        String doc_original_location = StringUtils.appendTwoStrings(new StringBuilder().append(Environment
+        String doc_original_location = StringUtils.newMath(new StringBuilder().append(Environment
                 .getExternalStorageDirectory().getAbsolutePath()), CloudState.SEPARATOR, docName);
 
         SQLiteDatabase database = null;
@@ -313,7 +313,7 @@ public class FileImportTask extends AsyncTask<Void, Long, Boolean> {
             valuesV.put("fl_document_location", docPath);
             valuesV.put("original_document_location", doc_original_location);
             valuesV.put("folder_id", AlbumId);
-            valuesV.put("IsFakeAccount", DecoyMode.mode);
+            valuesV.put("IsFakeAccount", DecoyMode.isDecoy);
             valuesV.put("FileSize", file2.length());
             valuesV.put("ModifiedDateTime", FileUtils.currentTimestamp());
             database.insert("tbl_documents", null, valuesV);
@@ -336,9 +336,9 @@ public class FileImportTask extends AsyncTask<Void, Long, Boolean> {
         int playListID = playList.findByName(folderName).id;
 
         if (playListID == 0) {
-            ContentValues valuesAB = StringUtils.newContentValuesPairs("PlayListName",
+            ContentValues valuesAB = StringUtils.contentValues("PlayListName",
                     folderName, "FlPlayListLocation", new File(AudioPath).getParent());
-            valuesAB.put("IsFakeAccount", DecoyMode.mode);
+            valuesAB.put("IsFakeAccount", DecoyMode.isDecoy);
             valuesAB.put("SortBy", 0);
             valuesAB.put("ModifiedDateTime", FileUtils.currentTimestamp());
             long i = playList.database.insert("tblAudioPlayList", null, valuesAB);
@@ -360,7 +360,7 @@ public class FileImportTask extends AsyncTask<Void, Long, Boolean> {
             // itself, and audio_original_location goes unused.
             valuesV.put("OriginalAudioLocation", AudioPath);
             valuesV.put("PlayListId", playListID);
-            valuesV.put("IsFakeAccount", DecoyMode.mode);
+            valuesV.put("IsFakeAccount", DecoyMode.isDecoy);
             valuesV.put("FileSize", file2.length());
             valuesV.put("ModifiedDateTime", FileUtils.currentTimestamp());
 
@@ -380,16 +380,16 @@ public class FileImportTask extends AsyncTask<Void, Long, Boolean> {
      */
     public final void insertNote(String notesName, String notesPath, String folderName) {
 
-        NotesFolderStore notesFolderStore = new NotesFolderStore(context);
-        NoteRecordWriter noteRecordWriter = new NoteRecordWriter(context);
+        NotesFolderDao notesFolderStore = new NotesFolderDao(context);
+        NotesFileDao noteRecordWriter = new NotesFileDao(context);
         HashMap<String, String> hashMap = new HashMap<>();
         NoteParser noteParser = new NoteParser();
 
         File file = new File(notesPath);
         long fileSize = file.length();
 
-        File resultDir = new File(AppPaths.rootPath
-                + AppPaths.notesPath + folderName);
+        File resultDir = new File(AppPaths.primaryRoot
+                + AppPaths.notesFolder + folderName);
         String FileName = notesName.substring(0, notesName.lastIndexOf("."));
         // Single quotes in the folder name are doubled so that the literal embedded in the SQL
         // stays well-formed.
@@ -398,7 +398,7 @@ public class FileImportTask extends AsyncTask<Void, Long, Boolean> {
                 "TableNotesFolder" + " WHERE "
                 + "NotesFolderName" + " = '"
                 + folderName.replace("'", "''") + "' AND "
-                + "NotesFolderIsDecoy" + " = " + DecoyMode.mode;
+                + "NotesFolderIsDecoy" + " = " + DecoyMode.isDecoy;
         if (!resultDir.exists()) {
             resultDir.mkdirs();
         }
@@ -412,17 +412,17 @@ public class FileImportTask extends AsyncTask<Void, Long, Boolean> {
                 String CreatedDate = hashMap.get("note_datetime_c");
                 String ModifiedDate = hashMap.get("note_datetime_m");
                 String Color = "";
-                int IsDecoy = DecoyMode.mode;
+                int IsDecoy = DecoyMode.isDecoy;
                 notesFolderStore.open();
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("NotesFolderName", folderName);
                 contentValues.put("NotesFolderLocation", LocationFolder);
                 contentValues.put("NotesFolderCreatedDate", CreatedDate);
                 contentValues.put("NotesFolderModifiedDate", ModifiedDate);
-                StringUtils.putIntColumn(notesFolderStore.columns, 1, contentValues, "NotesFolderSortBy");
-                StringUtils.putIntColumn(notesFolderStore.columns, IsDecoy, contentValues, "NotesFolderIsDecoy");
+                StringUtils.setValue(notesFolderStore, 1, contentValues, "NotesFolderSortBy");
+                StringUtils.setValue(notesFolderStore, IsDecoy, contentValues, "NotesFolderIsDecoy");
                 contentValues.put("NotesFolderColor", Color);
-                StringUtils.putIntColumn(notesFolderStore.columns, 0, contentValues, "NotesFolderViewBy");
+                StringUtils.setValue(notesFolderStore, 0, contentValues, "NotesFolderViewBy");
 
                 notesFolderStore.database.insert("TableNotesFolder", null, contentValues);
 
@@ -431,18 +431,18 @@ public class FileImportTask extends AsyncTask<Void, Long, Boolean> {
 
             // Reads the folder back with the same query so the note gets the id of either the
             // existing row or the one just inserted.
-            NotesFolderRecord notesFolderRecord = notesFolderStore.findByName(FolderSelectQuery);
-            NoteEntry noteEntry = new NoteEntry();
+            NotesFolder notesFolderRecord = notesFolderStore.getFolder(FolderSelectQuery);
+            NotesFile noteEntry = new NotesFile();
 
             noteEntry.folderId = notesFolderRecord.id;
             noteEntry.name = FileName;
             noteEntry.createdDate = hashMap.get("note_datetime_c");
             noteEntry.modifiedDate = hashMap.get("note_datetime_m");
-            noteEntry.location = notesPath;
-            noteEntry.type = 1;
+            noteEntry.fileLocation = notesPath;
+            noteEntry.flags = 1;
             noteEntry.size = fileSize;
-            noteEntry.decoy = DecoyMode.mode;
-            noteRecordWriter.write(noteEntry);
+            noteEntry.decoy = DecoyMode.isDecoy;
+            noteRecordWriter.insertRecord(noteEntry);
         }
 
 
@@ -458,11 +458,11 @@ public class FileImportTask extends AsyncTask<Void, Long, Boolean> {
         // the part before the first match is kept.
         String fName = name.split(".dat")[0];
         DataFileReader dataReader = new DataFileReader();
-        File file = new File(AppPaths.rootPath + AppPaths.dataPath);
+        File file = new File(AppPaths.primaryRoot + AppPaths.toDoFolder);
         if (!file.exists()) {
             file.mkdirs();
         }
-        String filePath = AppPaths.rootPath + AppPaths.dataPath + fName + ".dat";
+        String filePath = AppPaths.primaryRoot + AppPaths.toDoFolder + fName + ".dat";
         ParsedDataFile parsedDataFile = dataReader.read(filePath);
 
         DataFileRecord dataFileRecord = new DataFileRecord();
@@ -470,7 +470,7 @@ public class FileImportTask extends AsyncTask<Void, Long, Boolean> {
         dataFileRecord.filePath = filePath;
         dataFileRecord.fileCreatedDate = parsedDataFile.createdDate;
         dataFileRecord.fileModifiedDate = parsedDataFile.modifiedDate;
-        dataFileRecord.fileIsDecoy = DecoyMode.mode;
+        dataFileRecord.fileIsDecoy = DecoyMode.isDecoy;
         dataFileRecord.field1Key = parsedDataFile.entries.get(0).label;
         dataFileRecord.field1Value = parsedDataFile.entries.get(0).value;
         if (parsedDataFile.entries.size() >= 2) {
@@ -491,14 +491,14 @@ public class FileImportTask extends AsyncTask<Void, Long, Boolean> {
         WalletCategoryStore walletCategoryStore = new WalletCategoryStore(context);
         WalletEntry wallet = new WalletEntry();
 
-        String name = FileUtils.baseName(walletName);
+        String name = FileUtils.fileNameWithoutExt(walletName);
 
-        File resultDir = new File(AppPaths.rootPath + AppPaths.walletPath + folderName);
+        File resultDir = new File(AppPaths.primaryRoot + AppPaths.walletFolder + folderName);
         String FolderSelectQuery = "SELECT "
                 + "\t     * \t\t\t\t\t\t   FROM  " +
                 "TableWalletCategories" + " WHERE "
                 + "WalletCategoriesFileIsDecoy" + " = "
-                + DecoyMode.mode + " AND "
+                + DecoyMode.isDecoy + " AND "
                 + "WalletCategoriesFileName" + " = '"
                 + folderName.replace("'", "''") + "'";
         if (!resultDir.exists()) {
@@ -512,16 +512,16 @@ public class FileImportTask extends AsyncTask<Void, Long, Boolean> {
             String CreatedDate = dateAndTime;
             String ModifiedDate = dateAndTime;
             int Icon = 0;
-            int IsDecoy = DecoyMode.mode;
+            int IsDecoy = DecoyMode.isDecoy;
             walletCategoryStore.open();
             ContentValues contentValues = new ContentValues();
             contentValues.put("WalletCategoriesFileName", folderName);
             contentValues.put("WalletCategoriesFileLocation", LocationFolder);
             contentValues.put("WalletCategoriesFileCreatedDate", CreatedDate);
             contentValues.put("WalletCategoriesFileModifiedDate", ModifiedDate);
-            StringUtils.putIntColumn(walletCategoryStore.columns, Icon, contentValues, "WalletCategoriesFileIconIndex");
-            StringUtils.putIntColumn(walletCategoryStore.columns, 1, contentValues, "WalletCategoriesFileSortBy");
-            StringUtils.putIntColumn(walletCategoryStore.columns, IsDecoy, contentValues, "WalletCategoriesFileIsDecoy");
+            StringUtils.setValue(walletCategoryStore, Icon, contentValues, "WalletCategoriesFileIconIndex");
+            StringUtils.setValue(walletCategoryStore, 1, contentValues, "WalletCategoriesFileSortBy");
+            StringUtils.setValue(walletCategoryStore, IsDecoy, contentValues, "WalletCategoriesFileIsDecoy");
 
             walletCategoryStore.database.insert("TableWalletCategories", null, contentValues);
 
@@ -531,17 +531,17 @@ public class FileImportTask extends AsyncTask<Void, Long, Boolean> {
 
         // The lookup runs after the possible insert so the entry gets the id of the existing
         // category or the new one.
-        WalletCategory walletCategoryFolder = walletCategoryStore.findByName(FolderSelectQuery);
+        WalletCategory walletCategoryFolder = walletCategoryStore.getCategory(FolderSelectQuery);
 
         wallet.categoryId = walletCategoryFolder.id;
         wallet.name = name;
-        wallet.createdDate = dateAndTime;
-        wallet.modifyDate = dateAndTime;
-        wallet.location = walletPath;
-        wallet.folderId = walletCategoryFolder.folderId;
-        wallet.mode = DecoyMode.mode;
+        wallet.created = dateAndTime;
+        wallet.modified = dateAndTime;
+        wallet.fileLocation = walletPath;
+        wallet.iconIndex = walletCategoryFolder.iconIndex;
+        wallet.decoy = DecoyMode.isDecoy;
 
-        walletEntryStore.insert(wallet);
+        walletEntryStore.insertRecord(wallet);
     }
 
     @Override
@@ -572,11 +572,11 @@ public class FileImportTask extends AsyncTask<Void, Long, Boolean> {
 
                 // mark the remote file as imported for this cloud item
                 int position = CV_CloudService.cloudItems.indexOf(cloudItem);
-                Hashtable<String, Boolean> importHash = cloudItem.importedFiles;
+                Hashtable<String, Boolean> importHash = cloudItem.selectedItems;
                 if (importHash.containsKey(remotePath)) {
                     importHash.put(remotePath, true);
                     CloudItem item = cloudItem;
-                    item.importedFiles = importHash;
+                    item.selectedItems = importHash;
                     CV_CloudService.cloudItems.set(position, item);
                 }
 

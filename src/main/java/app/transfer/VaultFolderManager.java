@@ -23,22 +23,22 @@ import app.photos.Photo;
 import app.photos.PhotoAlbum;
 import app.photos.PhotoAlbumDao;
 import app.photos.PhotoDao;
-import app.storage.StoragePaths;
-import app.todo.ToDo;
-import app.todo.ToDoDao;
-import app.util.FileUtils;
+import app.vault.config.AppPaths;
+import app.vault.wallet.WalletCategory;
+import app.vault.wallet.WalletCategoryStore;
+import app.vault.wallet.WalletEntry;
+import app.vault.wallet.WalletEntryStore;
 import app.videos.Video;
 import app.videos.VideoAlbum;
 import app.videos.VideoAlbumDao;
 import app.videos.VideoDao;
-import app.wallet.WalletCategory;
-import app.wallet.WalletCategoryDao;
-import app.wallet.WalletEntry;
-import app.wallet.WalletEntryDao;
 import e.e.a.f0.h.o;
 import e.e.a.f0.h.u;
 import e.e.a.f0.h.y;
 import e.e.a.j_2;
+import main.vault.app.datafile.DataFileRecord;
+import main.vault.app.datafile.DataFileSaver;
+import util.files.FileUtils;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -174,24 +174,24 @@ public class VaultFolderManager implements FolderTransferHandler {
     }
 
     /**
-     * Unlike exportItems, this appends the name straight after the category path with no "/"
-     * between them, and adds a trailing "/". Photos with "Trip" gives "/NSVault/PhotosTrip/".
+     * Like exportItems, this puts the name under the category path, and adds a trailing "/".
+     * Photos with "Trip" gives "/NSVault/Photos/Trip/".
      */
     public void createCategoryDirectory(CloudItem cloudItem) {
         if (cloudItem.category == 0) {
-            createDirectory(new StringBuilder().append("/NSVault/Photos").append(cloudItem.name).append("/").toString());
+            createDirectory(new StringBuilder().append("/NSVault/Photos").append("/").append(cloudItem.name).append("/").toString());
         } else if (1 == cloudItem.category) {
-            createDirectory(new StringBuilder().append("/NSVault/Videos").append(cloudItem.name).append("/").toString());
+            createDirectory(new StringBuilder().append("/NSVault/Videos").append("/").append(cloudItem.name).append("/").toString());
         } else if (2 == cloudItem.category) {
-            createDirectory(new StringBuilder().append("/NSVault/Documents").append(cloudItem.name).append("/").toString());
+            createDirectory(new StringBuilder().append("/NSVault/Documents").append("/").append(cloudItem.name).append("/").toString());
         } else if (3 == cloudItem.category) {
-            createDirectory(new StringBuilder().append("/NSVault/Notes").append(cloudItem.name).append("/").toString());
+            createDirectory(new StringBuilder().append("/NSVault/Notes").append("/").append(cloudItem.name).append("/").toString());
         } else if (5 == cloudItem.category) {
-            createDirectory(new StringBuilder().append("/NSVault/Wallet").append(cloudItem.name).append("/").toString());
+            createDirectory(new StringBuilder().append("/NSVault/Wallet").append("/").append(cloudItem.name).append("/").toString());
         } else if (6 == cloudItem.category) {
-            createDirectory(new StringBuilder().append("/NSVault/ToDoLists").append(cloudItem.name).append("/").toString());
+            createDirectory(new StringBuilder().append("/NSVault/ToDoLists").append("/").append(cloudItem.name).append("/").toString());
         } else if (4 == cloudItem.category) {
-            createDirectory(new StringBuilder().append("/NSVault/Audio").append(cloudItem.name).append("/").toString());
+            createDirectory(new StringBuilder().append("/NSVault/Audio").append("/").append(cloudItem.name).append("/").toString());
         }
     }
 
@@ -203,27 +203,27 @@ public class VaultFolderManager implements FolderTransferHandler {
     public void insertAlbumRecord(CloudItem cloudItem) {
         String destination = "";
         if (cloudItem.category == 0) {
-            destination = StoragePaths.rootPath + StoragePaths.photosFolder;
+            destination = AppPaths.primaryRoot + AppPaths.photosFolder;
         } else if (1 == cloudItem.category) {
-            destination = StoragePaths.rootPath + StoragePaths.videosFolder;
+            destination = AppPaths.primaryRoot + AppPaths.videosFolder;
         } else if (2 == cloudItem.category) {
-            destination = StoragePaths.rootPath + StoragePaths.documentsFolder;
+            destination = AppPaths.primaryRoot + AppPaths.documentsFolder;
         } else if (3 == cloudItem.category) {
-            destination = StoragePaths.rootPath + StoragePaths.notesFolder;
+            destination = AppPaths.primaryRoot + AppPaths.notesFolder;
         } else if (5 == cloudItem.category) {
-            destination = StoragePaths.rootPath + StoragePaths.walletFolder;
+            destination = AppPaths.primaryRoot + AppPaths.walletFolder;
         } else if (4 == cloudItem.category) {
-            destination = StoragePaths.rootPath + StoragePaths.audioFolder;
+            destination = AppPaths.primaryRoot + AppPaths.audioFolder;
         }
 
         // This is a separate if rather than another else-if, so category 6 sets the to-do path
         // after the chain above has run. The result is the same, since no earlier branch matches
         // 6.
         if (6 == cloudItem.category) {
-            destination = StoragePaths.rootPath + StoragePaths.toDoFolder;
+            destination = AppPaths.primaryRoot + AppPaths.toDoFolder;
         }
 
-        // The name is appended with no separator added here. For example, rootPath + photosFolder
+        // The name is appended with no separator added here. For example, primaryRoot + photosFolder
         // + "Trip" yields ".../Photos/Trip" only if photosFolder already ends with a separator.
         destination = new StringBuilder().append(destination).append(cloudItem.name).toString();
 
@@ -243,7 +243,7 @@ public class VaultFolderManager implements FolderTransferHandler {
             // filter on the same flag, so a row inserted in one mode is invisible in the other.
             values.put("IsFakeAccount", DecoyMode.isDecoy);
             values.put("SortBy", 0);
-            values.put("ModifiedDateTime", FileUtils.currentDateTime());
+            values.put("ModifiedDateTime", FileUtils.currentTimestamp());
 
             // Inserting Row
             db.insert("tbl_photo_albums", null, values);
@@ -258,7 +258,7 @@ public class VaultFolderManager implements FolderTransferHandler {
             values.put("fl_album_location", new File(destination).getParent());
             values.put("IsFakeAccount", DecoyMode.isDecoy);
             values.put("SortBy", 0);
-            values.put("ModifiedDateTime", FileUtils.currentDateTime());
+            values.put("ModifiedDateTime", FileUtils.currentTimestamp());
 
             // Inserting Row
             db.insert("tbl_video_albums", null, values);
@@ -273,7 +273,7 @@ public class VaultFolderManager implements FolderTransferHandler {
             values.put("fl_folder_location", new File(destination).getParent());
             values.put("IsFakeAccount", DecoyMode.isDecoy);
             values.put("SortBy", 0);
-            values.put("ModifiedDateTime", FileUtils.currentDateTime());
+            values.put("ModifiedDateTime", FileUtils.currentTimestamp());
 
             // Inserting Row
             db.insert("tbl_document_folders", null, values);
@@ -281,7 +281,7 @@ public class VaultFolderManager implements FolderTransferHandler {
         } else if (3 == cloudItem.category) {
             VaultDatabaseHelper databaseHandler = new VaultDatabaseHelper(context);
             // The notes and wallet tables take a formatted text timestamp, e.g. "Mon 3 Jun 2024,
-            // 14:05:09 PM", instead of FileUtils.currentDateTime(). The created and modified dates
+            // 14:05:09 PM", instead of FileUtils.currentTimestamp(). The created and modified dates
             // are equal on insert.
             String timeStamp = new SimpleDateFormat("EEE d MMM yyyy, HH:mm:ss aaa").format(Calendar.getInstance().getTime());
             SQLiteDatabase db = databaseHandler.getWritableDatabase();
@@ -325,7 +325,7 @@ public class VaultFolderManager implements FolderTransferHandler {
             values.put("FlPlayListLocation", new File(destination).getParent());
             values.put("IsFakeAccount", DecoyMode.isDecoy);
             values.put("SortBy", 0);
-            values.put("ModifiedDateTime", FileUtils.currentDateTime());
+            values.put("ModifiedDateTime", FileUtils.currentTimestamp());
             // Only the audio branch keeps the row id returned by insert. It is logged, and -1
             // means the insert failed.
             long id = db.insert("tblAudioPlayList", null, values);
@@ -343,19 +343,19 @@ public class VaultFolderManager implements FolderTransferHandler {
     public void importItems(CloudItem cloudItem) {
         String destination = "";
         if (cloudItem.category == 0) {
-            destination = StoragePaths.rootPath + StoragePaths.photosFolder;
+            destination = AppPaths.primaryRoot + AppPaths.photosFolder;
         } else if (1 == cloudItem.category) {
-            destination = StoragePaths.rootPath + StoragePaths.videosFolder;
+            destination = AppPaths.primaryRoot + AppPaths.videosFolder;
         } else if (2 == cloudItem.category) {
-            destination = StoragePaths.rootPath + StoragePaths.documentsFolder;
+            destination = AppPaths.primaryRoot + AppPaths.documentsFolder;
         } else if (3 == cloudItem.category) {
-            destination = StoragePaths.rootPath + StoragePaths.notesFolder;
+            destination = AppPaths.primaryRoot + AppPaths.notesFolder;
         } else if (5 == cloudItem.category) {
-            destination = StoragePaths.rootPath + StoragePaths.walletFolder;
+            destination = AppPaths.primaryRoot + AppPaths.walletFolder;
         } else if (6 == cloudItem.category) {
-            destination = StoragePaths.rootPath + StoragePaths.toDoFolder;
+            destination = AppPaths.primaryRoot + AppPaths.toDoFolder;
         } else if (4 == cloudItem.category) {
-            destination = StoragePaths.rootPath + StoragePaths.audioFolder;
+            destination = AppPaths.primaryRoot + AppPaths.audioFolder;
         }
 
         // selectedItems holds cloud paths with no vault record, as filled by loadEntries. Each key
@@ -601,7 +601,7 @@ public class VaultFolderManager implements FolderTransferHandler {
                 } else if (5 == category) {
                     vaultOnlyItems = new Hashtable<String, Boolean>();
                     VaultDatabaseHelper vaultDbHandler = new VaultDatabaseHelper(context);
-                    WalletEntryDao vaultWalletData = new WalletEntryDao(context);
+                    WalletEntryStore vaultWalletData = new WalletEntryStore(context);
                     // The wallet lookup binds the folder name with "?" but concatenates the decoy
                     // flag. The flag must stay a plain number for this SQL to parse.
                     String walletCategorySelectQuery = "SELECT \t     * \t\t\t\t\t\t   FROM  TableWalletCategories WHERE "
@@ -853,7 +853,7 @@ public class VaultFolderManager implements FolderTransferHandler {
                 } else if (5 == category) {
                     cloudOnlyItems = new Hashtable<String, Boolean>();
                     VaultDatabaseHelper vaultDbHandler = new VaultDatabaseHelper(context);
-                    WalletEntryDao vaultWalletData = new WalletEntryDao(context);
+                    WalletEntryStore vaultWalletData = new WalletEntryStore(context);
                     String walletCategorySelectQuery = "SELECT \t     * \t\t\t\t\t\t   FROM  TableWalletCategories WHERE "
                             + "WalletCategoriesFileIsDecoy" + " = " + DecoyMode.isDecoy + " AND "
                             + "WalletCategoriesFileName" + " = ?";
@@ -1029,7 +1029,7 @@ public class VaultFolderManager implements FolderTransferHandler {
                 }
             }
         } else if (5 == category) {
-            WalletCategoryDao sqlExtractedWalletCategoriesData = new WalletCategoryDao(context);
+            WalletCategoryStore sqlExtractedWalletCategoriesData = new WalletCategoryStore(context);
             String walletCategoriesSelectQuery = "SELECT \t     * \t\t\t\t\t\t   FROM  TableWalletCategories WHERE "
                     + "WalletCategoriesFileIsDecoy" + " = ";
             ArrayList<WalletCategory> sqlExtractedWalletCategories = (ArrayList<WalletCategory>) sqlExtractedWalletCategoriesData.getCategories(walletCategoriesSelectQuery + DecoyMode.isDecoy);
@@ -1047,19 +1047,19 @@ public class VaultFolderManager implements FolderTransferHandler {
                 }
             }
         } else if (6 == category) {
-            ToDoDao sqlExtractedToDoData = new ToDoDao(context);
+            DataFileSaver sqlExtractedToDoData = new DataFileSaver(context);
             String sqlExtractedToDoSelectQuery = "SELECT \t     * \t\t\t\t\t\t   FROM  TableToDo WHERE "
                     + "ToDoIsDecoy" + " = ";
-            for (ToDo vaultToDoRecord : sqlExtractedToDoData.getToDos(sqlExtractedToDoSelectQuery + DecoyMode.isDecoy)) {
-                if (!folderNames.contains(vaultToDoRecord.toDoName.concat(".dat"))) {
+            for (DataFileRecord vaultToDoRecord : sqlExtractedToDoData.getToDos(sqlExtractedToDoSelectQuery + DecoyMode.isDecoy)) {
+                if (!folderNames.contains(vaultToDoRecord.fileName.concat(".dat"))) {
                     Hashtable<String, Boolean> todoHashTable = new Hashtable<String, Boolean>();
                     CloudItem item = new CloudItem();
-                    item.name = vaultToDoRecord.toDoName;
+                    item.name = vaultToDoRecord.fileName;
                     // To-do items have no per-item folder. parentPath is the fixed cloud to-do
                     // path, and items holds the single to-do file location.
                     item.parentPath = "/NSVault/ToDoLists";
                     item.category = category;
-                    todoHashTable.put(vaultToDoRecord.location, false);
+                    todoHashTable.put(vaultToDoRecord.filePath, false);
                     item.items = todoHashTable;
                     item.itemCount = todoHashTable.size();
                     item.selectedCount = 0;
@@ -1195,7 +1195,7 @@ public class VaultFolderManager implements FolderTransferHandler {
         } else if (5 == category) {
             items = new Hashtable<String, Boolean>();
             VaultDatabaseHelper vaultDbHandler = new VaultDatabaseHelper(context);
-            WalletEntryDao vaultWalletData = new WalletEntryDao(context);
+            WalletEntryStore vaultWalletData = new WalletEntryStore(context);
             String walletCategorySelectQuery = "SELECT \t     * \t\t\t\t\t\t   FROM  TableWalletCategories WHERE "
                     + "WalletCategoriesFileIsDecoy" + " = " + DecoyMode.isDecoy + " AND "
                     + "WalletCategoriesFileName" + " = ?";

@@ -115,6 +115,7 @@ public class FileUtils {
     public static void openSavedDestination(Activity activity) {
         Class<?>[] screens = {CV_PhotosAlbumActivty.class, CV_VideosAlbumActivty.class, CV_DocumentsFolderActivity.class,
                 CV_NotesFoldersActivity.class, CV_AudioPlayListActivity.class, CV_WalletCategoriesActivity.class, CV_ToDoActivity.class};
+        activity.startService(new Intent(activity.getApplicationContext(), com.calculator.newcalcuvault.dropbox.CV_CloudService.class));
         activity.startActivity(new Intent(activity.getApplicationContext(), screens[CloudSettings.albumType]));
         activity.finish();
     }

@@ -1,0 +1,9 @@
+package e.e.a.f0.h;
+
+import java.util.ArrayList;
+
+/** Stand-in for the cloud SDK's folder listing (not served here): a_4 holds its entries. */
+public class u {
+
+    public ArrayList<y> a_4 = new ArrayList<y>();
+}

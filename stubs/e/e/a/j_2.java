@@ -1,0 +1,9 @@
+package e.e.a;
+
+/** Stand-in for the cloud SDK's checked error of its listing calls (not served here). */
+public class j_2 extends Exception {
+
+    public j_2(String message) {
+        super(message);
+    }
+}

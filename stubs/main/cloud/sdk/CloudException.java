@@ -1,0 +1,9 @@
+package main.cloud.sdk;
+
+/** Stand-in for the cloud SDK's error (not served here): a refused call. */
+public class CloudException extends Exception {
+
+    public CloudException(String message) {
+        super(message);
+    }
+}
