@@ -1,6 +1,6 @@
+// Stand-in for the cloud SDK's checked error of its listing calls (not served here).
 package e.e.a;
 
-/** Stand-in for the cloud SDK's checked error of its listing calls (not served here). */
 public class j_2 extends Exception {
 
     public j_2(String message) {

@@ -1,6 +1,6 @@
+// Stand-in for the cloud SDK's error (not served here): a refused call.
 package main.cloud.sdk;
 
-/** Stand-in for the cloud SDK's error (not served here): a refused call. */
 public class CloudException extends Exception {
 
     public CloudException(String message) {

@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.calculator.newcalcuvault.audio.CV_AudioPlayListActivity;
 import com.calculator.newcalcuvault.documents.CV_DocumentsFolderActivity;
+import com.calculator.newcalcuvault.dropbox.CV_CloudService;
 import com.calculator.newcalcuvault.notes.CV_NotesFoldersActivity;
 import com.calculator.newcalcuvault.photo.CV_PhotosAlbumActivty;
 import com.calculator.newcalcuvault.todolist.CV_ToDoActivity;
@@ -111,11 +112,11 @@ public class FileUtils {
         }
     }
 
-    /** Opens the screen of the chosen category (CloudSettings.albumType) and closes this one. */
+    /** Starts the sync of the chosen category (CloudSettings.albumType), opens its screen and closes this one. */
     public static void openSavedDestination(Activity activity) {
         Class<?>[] screens = {CV_PhotosAlbumActivty.class, CV_VideosAlbumActivty.class, CV_DocumentsFolderActivity.class,
                 CV_NotesFoldersActivity.class, CV_AudioPlayListActivity.class, CV_WalletCategoriesActivity.class, CV_ToDoActivity.class};
-        activity.startService(new Intent(activity.getApplicationContext(), com.calculator.newcalcuvault.dropbox.CV_CloudService.class));
+        activity.startService(new Intent(activity.getApplicationContext(), CV_CloudService.class));
         activity.startActivity(new Intent(activity.getApplicationContext(), screens[CloudSettings.albumType]));
         activity.finish();
     }

@@ -1,12 +1,10 @@
+// Stand-in for the cloud provider's sign-in screen (its SDK is not served here). e(...) keeps the
+// app key; started, it signs in at once by setting m to a token for that key, and finishes.
 package com.dropbox.core.android;
 
 import android.app.Activity;
 import android.os.Bundle;
 
-/**
- * Stand-in for the cloud provider's sign-in screen (its SDK is not served here). e(...) keeps the
- * app key; started, it signs in at once by setting m to a token for that key, and finishes.
- */
 public class AuthActivity extends Activity {
 
     /** The token handed back by the last sign-in, null before one. */

@@ -1,8 +1,8 @@
+// Stand-in for the cloud SDK's client (not served here): made from the signed-in token.
 package main.cloud.sdk.client;
 
 import java.io.File;
 
-/** Stand-in for the cloud SDK's client (not served here): made from the signed-in token. */
 public class CloudApi {
 
     public final String token;

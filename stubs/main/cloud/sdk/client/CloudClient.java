@@ -1,3 +1,4 @@
+// Stand-in for the cloud SDK's folder calls (not served here): a(path) creates a folder, c(path) lists one.
 package main.cloud.sdk.client;
 
 import e.e.a.f0.h.o;
@@ -8,7 +9,6 @@ import e.e.a.j_2;
 import java.io.File;
 import java.util.Arrays;
 
-/** Stand-in for the cloud SDK's folder calls (not served here): a(path) creates a folder, c(path) lists one. */
 public class CloudClient {
 
     public final String token;

@@ -1,3 +1,4 @@
+// Stand-in for the cloud SDK's file session (not served here): openFile(path) downloads a file.
 package main.cloud.sdk.client;
 
 import main.cloud.sdk.CloudException;
@@ -5,7 +6,6 @@ import main.cloud.sdk.client.files.CloudDownload;
 
 import java.io.File;
 
-/** Stand-in for the cloud SDK's file session (not served here): openFile(path) downloads a file. */
 public class CloudSession {
 
     public final String token;

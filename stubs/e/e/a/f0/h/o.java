@@ -1,6 +1,6 @@
+// Stand-in for the cloud SDK's folder entry (not served here): a_4 is its name.
 package e.e.a.f0.h;
 
-/** Stand-in for the cloud SDK's folder entry (not served here): a_4 is its name. */
 public class o extends y {
 
     public String a_4;

@@ -1,8 +1,8 @@
+// Stand-in for the cloud SDK's folder listing (not served here): a_4 holds its entries.
 package e.e.a.f0.h;
 
 import java.util.ArrayList;
 
-/** Stand-in for the cloud SDK's folder listing (not served here): a_4 holds its entries. */
 public class u {
 
     public ArrayList<y> a_4 = new ArrayList<y>();

@@ -1,6 +1,6 @@
+// Stand-in for the cloud SDK's listing entry (not served here): a() its name, b() its path.
 package e.e.a.f0.h;
 
-/** Stand-in for the cloud SDK's listing entry (not served here): a() its name, b() its path. */
 public class y {
 
     public String name;

@@ -1,3 +1,4 @@
+// Stand-in for the cloud SDK's download (not served here): writeTo copies the cloud file out.
 package main.cloud.sdk.client.files;
 
 import java.io.File;
@@ -5,7 +6,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.file.Files;
 
-/** Stand-in for the cloud SDK's download (not served here): writeTo copies the cloud file out. */
 public class CloudDownload {
 
     public final File file;

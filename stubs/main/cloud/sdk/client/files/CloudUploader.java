@@ -1,3 +1,4 @@
+// Stand-in for the cloud SDK's uploader (not served here): upload writes the stream to the cloud path.
 package main.cloud.sdk.client.files;
 
 import main.cloud.sdk.CloudException;
@@ -11,7 +12,6 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
-/** Stand-in for the cloud SDK's uploader (not served here): upload writes the stream to the cloud path. */
 public class CloudUploader {
 
     public CloudSession session;

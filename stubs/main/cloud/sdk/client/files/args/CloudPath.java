@@ -1,6 +1,6 @@
+// Stand-in for the cloud SDK's path argument (not served here).
 package main.cloud.sdk.client.files.args;
 
-/** Stand-in for the cloud SDK's path argument (not served here). */
 public class CloudPath {
 
     public String path;
