@@ -17,13 +17,10 @@ import com.dropbox.core.android.AuthActivity;
 import app.transfer.CloudSettings;
 import app.vault.config.AppPaths;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
@@ -131,19 +128,10 @@ public class FileUtils {
     }
 
     private static byte[] read(File file) throws IOException {
-        try (InputStream in = new FileInputStream(file)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            return out.toByteArray();
-        }
+        return Files.readAllBytes(file.toPath());
     }
 
     private static void write(File file, byte[] data) throws IOException {
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(data);
-        }
+        Files.write(file.toPath(), data);
     }
 }
