@@ -698,7 +698,7 @@ public class VaultFolderManager implements FolderTransferHandler {
                     database.close();
 
                 } else {
-                    vaultOnlyItems = null;
+                    vaultOnlyItems = new Hashtable<String, Boolean>();
                 }
                 // itemCount must equal items.size(). exportItems skips the upload loop when
                 // itemCount is 0.
@@ -940,7 +940,7 @@ public class VaultFolderManager implements FolderTransferHandler {
                     db.close();
                     database.close();
                 } else {
-                    cloudOnlyItems = null;
+                    cloudOnlyItems = new Hashtable<String, Boolean>();
                 }
 
                 // selectedCount must equal selectedItems.size(). importItems skips the import loop

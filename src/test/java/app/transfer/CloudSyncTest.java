@@ -83,6 +83,8 @@ public class CloudSyncTest {
 
         row("TableToDo", "ToDoName", "Shop", "ToDoLocation", root + "ToDo/Shop.dat", "ToDoIsDecoy", 0);
         assertEquals("[Shop 1 {ToDo/Shop.dat=false} null]", show(list(6)));
+        cloud("/NSVault/ToDoLists/Shop/Shop.dat", "s");
+        assertEquals("[Shop 2 {} {}, Shop 1 {ToDo/Shop.dat=false} null]", show(list(6)));
         VaultFolderManager toDos = new VaultFolderManager(ctx, 6);
         assertEquals("2 1 0", toDos.getItemStatus("Shop", 0, 0) + " " + toDos.getItemStatus("Shop", 0, 1) + " " + toDos.getItemStatus("Shop", 1, 0));
 
