@@ -79,8 +79,7 @@ public class FileImportTask extends AsyncTask<Void, Long, Boolean> {
 
     @Override
     public Boolean doInBackground(Void... arg0) {
-        // Any unexpected exception yields null instead of true or false, and onPostExecute then
-        // fails unboxing it, which its own catch swallows, so no toast is shown.
+        // Any unexpected exception yields false, as a failed download does.
         try {
             File file = new File(targetPath);
 
@@ -91,8 +90,8 @@ public class FileImportTask extends AsyncTask<Void, Long, Boolean> {
                 // The local name comes from the last segment of the remote path, so two remote
                 // files with the same name in different folders map to the same local file.
                 String name = new File(remotePath).getName();
-                // notes (3) and wallet (5) files keep their name
-                if (taskType != 3 && taskType != 5) {
+                // notes (3), wallet (5) and to-do (6) files keep their name
+                if (taskType != 3 && taskType != 5 && taskType != 6) {
                     name = FileUtils.encodeName(name);
                 }
                 // From here on targetPath names the downloaded file rather than its folder, and
@@ -102,16 +101,20 @@ public class FileImportTask extends AsyncTask<Void, Long, Boolean> {
                 File newFile = new File(targetPath);
                 newFile.createNewFile();
 
-                // A download failure is only logged, so the method still returns true and
-                // onPostExecute registers a file that may be empty or partly written.
+                // A download failure returns false, so onPostExecute registers nothing.
                 try {
-                    // The stream is kept in a field and is never closed in this method.
                     outputStream = new FileOutputStream(targetPath);
                     cloudApi.session.openFile(remotePath).writeTo(outputStream);
                 } catch (CloudException e) {
                     e.printStackTrace();
+                    return false;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return false;
+                } finally {
+                    if (outputStream != null) {
+                        outputStream.close();
+                    }
                 }
 
                 return true;
@@ -121,7 +124,7 @@ public class FileImportTask extends AsyncTask<Void, Long, Boolean> {
             }
 
         } catch (Exception e) {
-            return null;
+            return false;
         }
 
     }
@@ -219,6 +222,11 @@ public class FileImportTask extends AsyncTask<Void, Long, Boolean> {
         // getFrameAtTime may return null for a file it cannot decode, and compress would then
         // throw.
         bmThumbnail = retriever.getFrameAtTime(1000, MediaMetadataRetriever.OPTION_CLOSEST);
+        try {
+            retriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         bmThumbnail.compress(Bitmap.CompressFormat.JPEG, 100, out);
 
         try {
@@ -277,6 +285,7 @@ public class FileImportTask extends AsyncTask<Void, Long, Boolean> {
             System.out.println(ex.getMessage());
         } finally {
             database.close();
+            album.database.close();
         }
 
     }
@@ -356,9 +365,7 @@ public class FileImportTask extends AsyncTask<Void, Long, Boolean> {
             ContentValues valuesV = new ContentValues();
             valuesV.put("AudioName", AudioName);
             valuesV.put("FlAudioLocation", AudioPath);
-            // Unlike the other media types, the original location stored here is the local path
-            // itself, and audio_original_location goes unused.
-            valuesV.put("OriginalAudioLocation", AudioPath);
+            valuesV.put("OriginalAudioLocation", audio_original_location);
             valuesV.put("PlayListId", playListID);
             valuesV.put("IsFakeAccount", DecoyMode.isDecoy);
             valuesV.put("FileSize", file2.length());
@@ -390,7 +397,7 @@ public class FileImportTask extends AsyncTask<Void, Long, Boolean> {
 
         File resultDir = new File(AppPaths.primaryRoot
                 + AppPaths.notesFolder + folderName);
-        String FileName = notesName.substring(0, notesName.lastIndexOf("."));
+        String FileName = FileUtils.fileNameWithoutExt(notesName);
         // Single quotes in the folder name are doubled so that the literal embedded in the SQL
         // stays well-formed.
         String FolderSelectQuery = "SELECT "
@@ -453,10 +460,9 @@ public class FileImportTask extends AsyncTask<Void, Long, Boolean> {
      * required, because get(0) throws on an empty list, while the second entry is optional.
      */
     public final void insertNoteFile(String name) {
-        DateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy hh:edit_share_btn:ss +0000", Locale.getDefault());
-        // The name is split on the regex ".dat", in which the dot matches any character, and only
-        // the part before the first match is kept.
-        String fName = name.split(".dat")[0];
+        DateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy hh:mm:ss +0000", Locale.getDefault());
+        // Only the part before the first ".dat" is kept.
+        String fName = name.split("\\.dat")[0];
         DataFileReader dataReader = new DataFileReader();
         File file = new File(AppPaths.primaryRoot + AppPaths.toDoFolder);
         if (!file.exists()) {
@@ -547,7 +553,6 @@ public class FileImportTask extends AsyncTask<Void, Long, Boolean> {
     @Override
     public void onPostExecute(Boolean result) {
         try {
-            // A null result throws on unboxing here, and the outer catch swallows it.
             if (result) {
                 if (taskType == 0) {
                     // For photos, documents and note files the downloaded file is passed to
@@ -582,9 +587,7 @@ public class FileImportTask extends AsyncTask<Void, Long, Boolean> {
 
 
             } else {
-                // Toast.makeText is given a null text, so any failure message has to come from
-                // elsewhere.
-                Toast.makeText(context, null, Toast.LENGTH_LONG).show();
+                Toast.makeText(context, "Download failed", Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
             e.printStackTrace();

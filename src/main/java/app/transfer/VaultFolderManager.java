@@ -57,8 +57,8 @@ import java.util.Iterator;
 public class VaultFolderManager implements FolderTransferHandler {
 
     /**
-     * Set in loadEntries for each cloud folder in turn. It is read right after the call, so a
-     * failed call leaves the previous folder's listing in place.
+     * Set in loadEntries for each cloud folder in turn. When the call fails, the folder is left
+     * out of this load.
      */
     public u subFolderListing = null;
     public Context context;
@@ -413,11 +413,13 @@ public class VaultFolderManager implements FolderTransferHandler {
                 item.ownerName = item.ownerName;
                 ArrayList<String> listingsList = new ArrayList<String>();
                 try {
-                    // If this call throws, subFolderListing keeps the value from an earlier
-                    // folder, or stays null on the first folder.
                     subFolderListing = fileSystem.cloudApi.client.c(item.parentPath);
                 } catch (j_2 exception) {
                     exception.printStackTrace();
+                    // Nothing is known of this folder's files: it is neither listed here nor
+                    // taken below as a vault-only folder.
+                    folderNames.add(entry.a());
+                    continue;
                 }
                 for (y subEntry : subFolderListing.a_4) {
                     listingsList.add(subEntry.b());
@@ -620,7 +622,7 @@ public class VaultFolderManager implements FolderTransferHandler {
                         cursor.getInt(6);
                         cursor.getInt(7);
                     }
-                    // Only the database is closed here; the cursor is not closed on its own.
+                    cursor.close();
                     db.close();
 
                     String listQuery = "SELECT \t     * \t\t\t\t\t\t   FROM  TableWalletEntries WHERE "
@@ -870,6 +872,7 @@ public class VaultFolderManager implements FolderTransferHandler {
                         cursor.getInt(6);
                         cursor.getInt(7);
                     }
+                    cursor.close();
                     db.close();
 
                     String listQuery = "SELECT \t     * \t\t\t\t\t\t   FROM  TableWalletEntries WHERE "
@@ -978,6 +981,7 @@ public class VaultFolderManager implements FolderTransferHandler {
                     cloudItems.add(item);
                 }
             }
+            vaultPhotoalbumsData.database.close();
         } else if (1 == category) {
             VideoAlbumDao vaultVideoAlbumsData = new VideoAlbumDao(context);
             vaultVideoAlbumsData.open();
@@ -994,6 +998,7 @@ public class VaultFolderManager implements FolderTransferHandler {
                     cloudItems.add(item);
                 }
             }
+            vaultVideoAlbumsData.database.close();
         } else if (2 == category) {
             DocumentFolderDao vaultDocumentAlbumsData = new DocumentFolderDao(context);
             vaultDocumentAlbumsData.open();
@@ -1010,6 +1015,7 @@ public class VaultFolderManager implements FolderTransferHandler {
                     cloudItems.add(item);
                 }
             }
+            vaultDocumentAlbumsData.database.close();
         } else if (3 == category) {
             String notesFolderSelectQuery = "SELECT \t     * \t\t\t\t\t\t   FROM  TableNotesFolder WHERE "
                     + "NotesFolderIsDecoy" + " = ";
@@ -1100,6 +1106,7 @@ public class VaultFolderManager implements FolderTransferHandler {
                     cloudItems.add(item);
                 }
             }
+            db.close();
         } else {
             // An unknown category returns null, not an empty list.
             cloudItems = null;
@@ -1135,6 +1142,8 @@ public class VaultFolderManager implements FolderTransferHandler {
             for (Photo record : result) {
                 items.put(record.location, false);
             }
+            dbPhotoAlbums.close();
+            vaultPhotoImporter.database.close();
         } else if (1 == category) {
             SQLiteDatabase dbVideoAlbums = new VaultDatabaseHelper(context).getReadableDatabase();
             Cursor cursor = dbVideoAlbums.rawQuery("SELECT * FROM tbl_video_albums where album_name = ? AND IsFakeAccount = " + DecoyMode.isDecoy,
@@ -1156,6 +1165,8 @@ public class VaultFolderManager implements FolderTransferHandler {
             for (Video record : result) {
                 items.put(record.location, false);
             }
+            dbVideoAlbums.close();
+            vaultVideoManagerSQL.database.close();
         } else if (2 == category) {
             SQLiteDatabase db = new VaultDatabaseHelper(context).getReadableDatabase();
             Cursor cursor = db.rawQuery("SELECT * FROM tbl_document_folders where folder_name = ? AND IsFakeAccount = " + DecoyMode.isDecoy,
@@ -1175,6 +1186,8 @@ public class VaultFolderManager implements FolderTransferHandler {
             for (Document document : vaultDocuments) {
                 items.put(document.location, false);
             }
+            db.close();
+            documentsVaultFolders.database.close();
         } else if (3 == category) {
             items = new Hashtable<String, Boolean>();
             NotesFolderDao notesFolder = new NotesFolderDao(context);
@@ -1212,6 +1225,7 @@ public class VaultFolderManager implements FolderTransferHandler {
                 cursor.getInt(6);
                 cursor.getInt(7);
             }
+            cursor.close();
             db.close();
 
             String listQuery = "SELECT \t     * \t\t\t\t\t\t   FROM  TableWalletEntries WHERE "
@@ -1257,6 +1271,8 @@ public class VaultFolderManager implements FolderTransferHandler {
             for (AudioFile record : audioFilesList) {
                 items.put(record.location, false);
             }
+            dbPlayLists.close();
+            database.close();
         }
         return items;
     }
@@ -1356,6 +1372,7 @@ public class VaultFolderManager implements FolderTransferHandler {
                 cursor.getInt(6);
                 cursor.getInt(7);
             }
+            cursor.close();
             db.close();
             if (walletFolder == null) {
                 status = 0;
@@ -1387,6 +1404,7 @@ public class VaultFolderManager implements FolderTransferHandler {
                 cursor1.getInt(10);
                 cursor1.getInt(cursor1.getColumnIndex("ToDoFinished"));
             }
+            cursor1.close();
             db1.close();
             // For to-dos: any cloud-only item gives 0. Otherwise 2 if there are no vault-only
             // items, else 1. For example, selectedCount 0 and itemCount 1 gives 1.

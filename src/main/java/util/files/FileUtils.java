@@ -90,9 +90,14 @@ public class FileUtils {
 
     /** Writes the readable content of src to dest and returns dest's path. */
     public static String decryptFile(Context context, File src, File dest) throws IOException {
-        byte[] data = read(src);
-        write(dest, isHidden(data) ? Arrays.copyOfRange(data, HIDDEN_MARK.length, data.length) : data);
+        write(dest, readable(src));
         return dest.getAbsolutePath();
+    }
+
+    /** The file's readable content, whether it is hidden or not. */
+    public static byte[] readable(File file) throws IOException {
+        byte[] data = read(file);
+        return isHidden(data) ? Arrays.copyOfRange(data, HIDDEN_MARK.length, data.length) : data;
     }
 
     /** The token on file, taking in first the one that sign-in handed back; null when there is none. */

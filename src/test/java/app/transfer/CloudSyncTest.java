@@ -30,7 +30,10 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import app.database.VaultDatabaseHelper;
 import app.decoy.DecoyMode;
 import app.vault.config.AppPaths;
+import e.e.a.f0.h.u;
+import e.e.a.j_2;
 import main.cloud.sdk.client.CloudApi;
+import main.cloud.sdk.client.CloudClient;
 import util.files.FileUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -38,6 +41,8 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Hashtable;
 import java.util.List;
 import java.util.Properties;
 import java.util.TreeMap;
@@ -141,6 +146,56 @@ public class CloudSyncTest {
                 + " NotesFolderCreatedDate, NotesFolderModifiedDate FROM TableNotesFile n JOIN TableNotesFolder f ON n.NotesFolderId = f.NotesFolderId"));
         assertEquals("visa|Wallet/Cards/visa.txt|Cards", rows("SELECT WalletEntryFileName, WalletEntryFileLocation, WalletCategoriesFileName"
                 + " FROM TableWalletEntries e JOIN TableWalletCategories c ON e.WalletCategoriesFileId = c.WalletCategoriesFileId"));
+
+        // No listing names a cloud to-do for import, so the item is made here as loadEntries makes one.
+        String toDo = "/NSVault/ToDoLists/Shop/Shop.dat";
+        Properties tasks = new Properties();
+        tasks.setProperty("created", "C");
+        tasks.setProperty("modified", "M");
+        tasks.setProperty("task1", "milk");
+        tasks.setProperty("task1IsChecked", "1");
+        xml.reset();
+        tasks.storeToXML(xml, null);
+        cloud(toDo, xml.toString("UTF-8"));
+        CloudItem shop = new CloudItem();
+        shop.name = "Shop";
+        shop.category = 6;
+        shop.selectedItems = new Hashtable<>(Collections.singletonMap(toDo, false));
+        shop.selectedCount = 1;
+        CV_CloudService.cloudItems = new ArrayList<>(Collections.singletonList(shop));
+        new VaultFolderManager(ctx, 6).importItems(shop);
+        settle();
+        assertEquals("[Shop 0 null {" + toDo + "=true}]", show(CV_CloudService.cloudItems));
+        assertEquals("Shop|ToDo/Shop.dat|C|milk|1", rows("SELECT ToDoName, ToDoLocation, ToDoCreatedDate, ToDoTask1, ToDoTask1IsChecked FROM TableToDo"));
+    }
+
+    @Test
+    public void failedDownloadRegistersNothing() throws Exception {
+        cloud("/NSVault/Photos/Trip/a.jpg", "a");
+        ArrayList<CloudItem> items = list(0);
+        assertTrue(CloudApi.local("/NSVault/Photos/Trip/a.jpg").delete());
+        new VaultFolderManager(ctx, 0).importItems(items.get(0));
+        settle();
+        assertEquals("[Trip 0 {} {/NSVault/Photos/Trip/a.jpg=false}]", show(items));
+        assertEquals("", rows("SELECT * FROM tbl_photos"));
+    }
+
+    @Test
+    public void folderWhoseListingFailsIsLeftOut() throws Exception {
+        cloud("/NSVault/Photos/Beach/b.jpg", "b");
+        cloud("/NSVault/Photos/Trip/a.jpg", "a");
+        photo(album("Trip", 0), "Trip", "t.jpg", 0);
+        VaultFolderManager manager = new VaultFolderManager(ctx, 0);
+        manager.fileSystem.cloudApi.client = new CloudClient("token") {
+            @Override
+            public u c(String path) throws j_2 {
+                if (path.endsWith("/Trip")) {
+                    throw new j_2("offline");
+                }
+                return super.c(path);
+            }
+        };
+        assertEquals("[Beach 0 {} {/NSVault/Photos/Beach/b.jpg=false}]", show(manager.loadEntries("/NSVault/Photos")));
     }
 
     @Test

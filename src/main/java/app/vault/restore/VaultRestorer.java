@@ -117,10 +117,8 @@ public class VaultRestorer {
     public final void importDocuments(String path, boolean isPrimary) {
         File dir = new File(path + documentsFolder + "/");
         if (dir.exists() == true) {
-            // set once a copy fails; no further records are inserted afterwards
+            // set when the file's copy fails; its record is then not inserted
             boolean isInsert = false;
-            // The flag stays true once set, so a single failed copy stops the rest of this run
-            // from inserting records, even for primary files.
             for (File category : dir.listFiles()) {
                 if (category.isDirectory() == true) {
 
@@ -129,6 +127,7 @@ public class VaultRestorer {
                         if (document.isFile() == true) {
 
                             String fak_path = document.getAbsolutePath();
+                            isInsert = false;
                             if(!isPrimary){
 
                                 StringBuilder str=new StringBuilder();
@@ -288,7 +287,7 @@ public class VaultRestorer {
         NotesFileDao TNotesFileObj = new NotesFileDao(context);
         NotesFolderDao TFolderObj = new NotesFolderDao(context);
 
-        // set once a copy fails; no further records are inserted afterwards
+        // set when the file's copy fails; its record is then not inserted
         boolean isInsert = false;
         String srNotesFolderPath;
         srNotesFolderPath = selectedBasePath + notesFolder + "/";
@@ -305,12 +304,11 @@ public class VaultRestorer {
 
 
 
-                            // Drops the extension. A file name with no '.' makes lastIndexOf
-                            // return -1, and substring then throws
-                            // StringIndexOutOfBoundsException, aborting the whole import.
-                            fileName = fileName.substring(0, fileName.lastIndexOf("."));
+                            // Drops the extension; a name with no '.' stays whole.
+                            fileName = fileNameWithoutExt(fileName);
 
                             String fak_path = notesFile.getAbsolutePath();
+                            isInsert = false;
                             File project = null;
                             if (!isPrimary) {
 
@@ -330,8 +328,6 @@ public class VaultRestorer {
 
 
                                 } catch (IOException e) {
-                                    // Once set, this flag is never cleared, so every later note in
-                                    // this call is skipped as well.
                                     isInsert = true;
                                     e.printStackTrace();
                                 }
@@ -404,7 +400,7 @@ public class VaultRestorer {
                                     // updated instead of duplicated.
                                     boolean IsFileExist = TNotesFileObj.exists(queryfile);
                                     if (IsFileExist == true) {
-                                        TNotesFileObj.updateRecord(noteObj, "NotesFileId", String.valueOf(noteObj.id));
+                                        TNotesFileObj.updateRecord(noteObj, "NotesFileId", String.valueOf(TNotesFileObj.getFiles(queryfile).get(0).id));
                                     } else {
                                         TNotesFileObj.insertRecord(noteObj);
 
@@ -428,7 +424,7 @@ public class VaultRestorer {
     public final void importPhotos(String path, boolean isPrimary) {
         File dir = new File(path + photosFolder + "/");
         if (dir.exists() == true) {
-            // set once a copy fails; no further records are inserted afterwards
+            // set when the file's copy fails; its record is then not inserted
             boolean isInsert = false;
             for (File category : dir.listFiles()) {
                 if (category.isDirectory() == true) {
@@ -438,6 +434,7 @@ public class VaultRestorer {
                         if (document.isFile() == true) {
 
                             String fak_path = document.getAbsolutePath();
+                            isInsert = false;
                             if(!isPrimary){
 
                                 StringBuilder str=new StringBuilder();
@@ -453,8 +450,6 @@ public class VaultRestorer {
 
 
                                 } catch (IOException e) {
-                                   // Once set, this flag is never cleared, so every photo after a
-                                   // failed copy is skipped for the rest of this call.
                                    isInsert=true;
                                     e.printStackTrace();
                                 }
@@ -588,7 +583,7 @@ public class VaultRestorer {
     public final void importVideos(String path, boolean isPrimary) {
         File dir = new File(path + videosFolder);
         if (dir.exists() == true) {
-            // set once a copy fails; no further records are inserted afterwards
+            // set when the file's copy fails; its record is then not inserted
             boolean isInsertv = false;
             for (File category : dir.listFiles()) {
                 if (category.isDirectory() == true ) {
@@ -600,6 +595,7 @@ public class VaultRestorer {
                             if (document.isFile() == true) {
 
                                 String fak_path = document.getAbsolutePath();
+                                isInsertv = false;
                                 if(!isPrimary){
 
                                     String str=primaryRoot
@@ -649,8 +645,8 @@ public class VaultRestorer {
 
                                     try {
                                         // Moves the thumbnail between the second root's album and
-                                        // the primary root's album. A failure here blocks later
-                                        // inserts, just as a failed video copy does.
+                                        // the primary root's album. A failure here skips the
+                                        // video's insert, just as a failed video copy does.
                                         FileUtils.saveThumbnail(context,strTmbPath,srcPath);
 
                                     } catch (IOException e) {
@@ -658,8 +654,6 @@ public class VaultRestorer {
                                         e.printStackTrace();
                                     }
                                 }
-                                // Once set, this flag is never cleared, so a failed copy or
-                                // thumbnail save skips every later video in this call.
                                 if(!isInsertv){
                                     String file_name = document.getName();
                                     if(file_name.contains("#")){
@@ -818,7 +812,7 @@ public class VaultRestorer {
         WalletCategoryStore WalletCategoriesObj = new WalletCategoryStore(context);
         WalletHelper WalletHelperObj = new WalletHelper();
 
-        // set once a copy fails; no further records are inserted afterwards
+        // set when the file's copy fails; its record is then not inserted
         boolean isInsert = false;
         String strWalletCategoriesPath;
         strWalletCategoriesPath = selectedBasePath + walletFolder + "/";
@@ -838,6 +832,7 @@ public class VaultRestorer {
 
 
                             String fak_path = walletFile.getAbsolutePath();
+                            isInsert = false;
                             File project = null;
                             if (!isPrimary) {
 
@@ -855,8 +850,6 @@ public class VaultRestorer {
 
 
                                 } catch (IOException e) {
-                                    // Once set, this flag is never cleared, so every later wallet
-                                    // file in this call is skipped.
                                     isInsert = true;
                                     e.printStackTrace();
                                 }
@@ -946,7 +939,7 @@ public class VaultRestorer {
                                 // instead of duplicated.
                                 boolean IsFileExist = TWalletEntriesObj.exists(queryfile);
                                 if (IsFileExist == true) {
-                                    TWalletEntriesObj.updateRecord(walletObj, "WalletEntryFileId", String.valueOf(walletObj.id));
+                                    TWalletEntriesObj.updateRecord(walletObj, "WalletEntryFileId", String.valueOf(TWalletEntriesObj.getEntries(queryfile).get(0).id));
                                 } else {
                                     TWalletEntriesObj.insertRecord(walletObj);
 

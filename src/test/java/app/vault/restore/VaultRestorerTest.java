@@ -124,18 +124,19 @@ public class VaultRestorerTest {
         file(p, "Notes/Home/plain.txt");
         file(p, "Wallet/Cards/a.dat");
         restore();
+        note(p, "Notes/Home/n1.txt", "edited", "c1", "m3");
         note(p, "Notes/Home/n2.txt", "second", "c2", "m2");
         file(p, "Wallet/Cards/b.dat");
         db().execSQL("UPDATE TableWalletCategories SET WalletCategoriesFileIconIndex = 4, WalletCategoriesFileModifiedDate = 'old'");
         restore();
 
         assertEquals("Home|c1|m1", q("SELECT NotesFolderName, NotesFolderCreatedDate, NotesFolderModifiedDate FROM TableNotesFolder"));
-        assertEquals("n1|first|c1|m1;n2|second|c2|m2", q("SELECT NotesFileName, NotesFileText, NotesFileCreatedDate,"
+        assertEquals("n1|edited|c1|m3;n2|second|c2|m2", q("SELECT NotesFileName, NotesFileText, NotesFileCreatedDate,"
                 + " NotesFileModifiedDate FROM TableNotesFile ORDER BY 1"));
         assertEquals("the file's size", String.valueOf(note.length()), q("SELECT NotesFileSize FROM TableNotesFile WHERE NotesFileName = 'n1'"));
         assertEquals(1, q("SELECT * FROM TableWalletCategories WHERE WalletCategoriesFileIconIndex = 4"
                 + " AND WalletCategoriesFileModifiedDate <> 'old'").split(";").length);
-        assertEquals("a|0;b|4", q("SELECT WalletEntryFileName, WalletEntryFileIconIndex FROM TableWalletEntries ORDER BY 1"));
+        assertEquals("a|4;b|4", q("SELECT WalletEntryFileName, WalletEntryFileIconIndex FROM TableWalletEntries ORDER BY 1"));
     }
 
     @Test
@@ -160,7 +161,7 @@ public class VaultRestorerTest {
     }
 
     @Test
-    public void failedCopyStopsTheLaterInsertsOfThatCall() throws IOException {
+    public void failedCopySkipsOnlyThatFile() throws IOException {
         String s = tmp.newFolder("s").getPath() + "/";
         AppPaths.dualMode = true;
         AppPaths.secondaryRoot = s;
@@ -170,8 +171,8 @@ public class VaultRestorerTest {
         String failing = new File(s + "Photos/Trip").listFiles()[0].getName();
         new File(p + "Photos/Trip/" + failing).mkdirs();
         restore();
-        assertEquals("", q("SELECT * FROM tbl_photos"));
-        assertEquals("the later copies were made", 3, new File(p + "Photos/Trip").list().length);
+        assertEquals("the other two", 2, q("SELECT * FROM tbl_photos").split(";").length);
+        assertEquals("", q("SELECT * FROM tbl_photos WHERE photo_name = '" + FileUtils.restoreName(failing) + "'"));
     }
 
     @Test
