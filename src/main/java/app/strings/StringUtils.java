@@ -73,18 +73,18 @@ public class StringUtils {
         return str;
     }
 
-    public static String makeString(String str,UiComponent db,String str2){
-        str += db + str2;
+    public static String makeString(String str,UiComponent component,String str2){
+        str += component + str2;
         return str;
     }
 
-    public static void append(Dialog dialog,WindowManager.LayoutParams layoutParams){
+    public static void copyAttributes(Dialog dialog,WindowManager.LayoutParams layoutParams){
         // This copies the dialog window's current attributes into layoutParams, overwriting
-        // whatever it held. Call it before changing fields and applying them with exitFullscreen.
+        // whatever it held. Call it before changing fields and applying them with applyAttributes.
         layoutParams.copyFrom(dialog.getWindow().getAttributes());
     }
 
-    public static View exitFullscreen(Dialog dialog, WindowManager.LayoutParams layoutParams, boolean cancel, int viewId){
+    public static View applyAttributes(Dialog dialog, WindowManager.LayoutParams layoutParams, boolean cancel, int viewId){
         // The attributes are applied before the view lookup. findViewById returns null if the
         // dialog has no content containing viewId.
         dialog.getWindow().setAttributes(layoutParams);
@@ -103,18 +103,16 @@ public class StringUtils {
         return new Date().getTime();
     }
 
-    public static PopupWindow getPopupWindow(View layout, int value, int position,boolean focusable, boolean outsideTouchable){
-        // The value and position arguments become the popup's width and height, in that order,
-        // followed by focusability.
-        PopupWindow popupWindow = new PopupWindow(layout, value, position, focusable);
+    public static PopupWindow getPopupWindow(View layout, int width, int height,boolean focusable, boolean outsideTouchable){
+        PopupWindow popupWindow = new PopupWindow(layout, width, height, focusable);
         popupWindow.setOutsideTouchable(outsideTouchable);
         return popupWindow;
     }
 
-    public static void addItem(PlaylistPlayer mix, MediaItem mediaItem,int value, int position){
+    public static void addItem(PlaylistPlayer player, MediaItem mediaItem,int value, int position){
         // The task is posted rather than run, so the item is added later, in the order tasks reach
         // the player's queue.
-        mix.post(new PlaylistItemTask(mix, mediaItem,value,position));
+        player.post(new PlaylistItemTask(player, mediaItem,value,position));
     }
 
     public static RelativeLayout.LayoutParams getLayoutParams(int width, int height, int property){
@@ -131,8 +129,7 @@ public class StringUtils {
         // A fresh, empty list is returned on every call. The only lasting effect is the background
         // drawable set on the popup.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        ArrayList lista = new ArrayList<>();
-        return lista;
+        return new ArrayList<>();
     }
 
     public static void setValue(VaultDao dao, int value,ContentValues contentValues, String str){
@@ -150,7 +147,7 @@ public class StringUtils {
         return ((value-milliSeconds)*seconds) + lastTime;
     }
 
-    public static RemoteObject returningObject(Parcel parcel){
+    public static RemoteObject readRemoteObject(Parcel parcel){
         RemoteObject result = RemoteObject.Converter.fromBinder(parcel.readStrongBinder());
         // The parcel is recycled here, after the binder has been read. Callers must not touch the
         // parcel once this returns, because it may already be reused for another transaction.
@@ -158,8 +155,8 @@ public class StringUtils {
         return result;
     }
 
-    public static Object returningType(ParseOptions request,TokenStream listener) throws IOException {
-        return new ValueReader<>(request).read(listener);
+    public static Object readValue(ParseOptions options,TokenStream stream) throws IOException {
+        return new ValueReader<>(options).read(stream);
     }
 
     public static void log(StringBuilder builder,String string,String str){
@@ -181,14 +178,14 @@ public class StringUtils {
         gridView.setVerticalSpacing(FileUtils.dpToPx(videosAlbumActivty.getApplicationContext(), value));
     }
 
-    public static void setContent(Exception e,StringBuilder builder,String str){
+    public static void logError(Exception e,StringBuilder builder,String str){
         builder.append(e.toString());
         // The exception's toString is appended to the caller's builder before logging at error
         // level.
         Log.e(str, builder.toString());
     }
 
-    public static void setCommit(SharedPreferences preferences, String str, int value){
+    public static void commitInt(SharedPreferences preferences, String str, int value){
         SharedPreferences.Editor editor = preferences.edit();
         editor.putInt(str, value);// Using put Int method
         // commit writes synchronously on the calling thread, and its boolean result is ignored, so
@@ -196,10 +193,7 @@ public class StringUtils {
         editor.commit();
     }
 
-    /**
-     * This only appends to the builder, despite the name; nothing is written to the log.
-     */
-    public static void log(StringBuilder builder, String str, char value, String end){
+    public static void addString(StringBuilder builder, String str, char value, String end){
         builder.append(str);
         builder.append(value);
         builder.append(end);
@@ -213,14 +207,14 @@ public class StringUtils {
         return (firstTerm.hashCode()+secondTerm) * value;
     }
 
-    public static RemoteException addList(String str, Throwable error){
+    public static RemoteException remoteException(String str, Throwable error){
         AdsLogger.error(str, error);
         // The exception is only built and returned, not thrown. The caller decides whether to
         // throw it, and the error is logged either way.
         return new RemoteException();
     }
 
-    public static int newMath(int firstTerm, int secondTerm,int value,int constant){
+    public static int rotateSum(int firstTerm, int secondTerm,int value,int constant){
         // The three terms are summed before the rotation, so any int overflow in the sum wraps
         // before it is rotated.
         return NTLMEngineImpl.rotintlft(firstTerm + secondTerm + value, constant);
@@ -233,7 +227,7 @@ public class StringUtils {
     }
 
     // Reads the row's columns; only the integer column is returned
-    public static int getList(Cursor cursor,int value,int value2,int position,int position2){
+    public static int readTypeId(Cursor cursor,int value,int value2,int position,int position2){
         int cursorTypeId = cursor.getInt(value);
         // The string columns are read but discarded. Only the int column affects the result.
         String cursorName = cursor.getString(value2);
@@ -242,16 +236,16 @@ public class StringUtils {
         return cursorTypeId;
     }
 
-    public static void setReportCrash(StringBuilder builder, int value,String firstName, String middleName, String lastName){
+    public static void addString(StringBuilder builder, int value,String firstName, String middleName, String lastName){
         builder.append(value);
         builder.append(firstName);
         builder.append(middleName);
         builder.append(lastName);
     }
 
-    public static String setViewAdapter(RecyclerView view, StringBuilder newAlbumPath){
-        newAlbumPath.append(view.A());
-        return newAlbumPath.toString();
+    public static String appendView(RecyclerView view, StringBuilder builder){
+        builder.append(view.A());
+        return builder.toString();
     }
 
     public static int newLength(String string, int value){
@@ -264,7 +258,7 @@ public class StringUtils {
         builder.append(str).append(middle).append(end);
     }
 
-    public static String calculateSteps(Class cls, StringBuilder builder, String str, String end){
+    public static String buildString(Class cls, StringBuilder builder, String str, String end){
         // The simple class name is written twice, once before str and once before end.
         builder.append(cls.getSimpleName());
         builder.append(str);
@@ -273,16 +267,16 @@ public class StringUtils {
         return builder.toString();
     }
 
-    public static void step(StringBuilder builder,int value,String str,int middle,String end){
+    public static void addString(StringBuilder builder,int value,String str,int middle,String end){
         builder.append(value);
         builder.append(str);
         builder.append(middle);
         builder.append(end);
     }
 
-    public static String newMath(StringBuilder builder, String str, String end){
-        builder.append(str);
-        builder.append(end);
+    public static String buildString(StringBuilder builder, String first, String second){
+        builder.append(first);
+        builder.append(second);
         return builder.toString();
     }
 
@@ -291,7 +285,7 @@ public class StringUtils {
      * truncates. For example, 7 * 3 / 2 + 1 gives 21 / 2 = 10, plus 1 = 11. If value * oldScale
      * passes the int range it wraps, and a newScale of 0 throws ArithmeticException.
      */
-    public static int bigRange(int value, int oldScale, int newScale, int change){
+    public static int rescale(int value, int oldScale, int newScale, int change){
         return value * oldScale / newScale + change;
     }
 

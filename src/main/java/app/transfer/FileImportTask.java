@@ -153,7 +153,7 @@ public class FileImportTask extends AsyncTask<Void, Long, Boolean> {
         SQLiteDatabase database = null;
         // The original location is built from the external storage root, the separator and the
         // plain file name, so the file's remote folder is not part of it.
-        String photo_original_location = StringUtils.newMath(new StringBuilder().append(Environment
+        String photo_original_location = StringUtils.buildString(new StringBuilder().append(Environment
                 .getExternalStorageDirectory().getAbsolutePath()), CloudState.SEPARATOR, Filename);
         try {
             VaultDatabaseHelper vaultDatabaseHelper = new VaultDatabaseHelper(context);
@@ -264,7 +264,7 @@ public class FileImportTask extends AsyncTask<Void, Long, Boolean> {
         }
 
         SQLiteDatabase database = null;
-        String video_original_location = StringUtils.newMath(new StringBuilder().append(Environment
+        String video_original_location = StringUtils.buildString(new StringBuilder().append(Environment
                 .getExternalStorageDirectory().getAbsolutePath()), CloudState.SEPARATOR, Filename);
         try {
             VaultDatabaseHelper vaultDatabaseHelper = new VaultDatabaseHelper(context);
@@ -308,7 +308,7 @@ public class FileImportTask extends AsyncTask<Void, Long, Boolean> {
             folder.database.insert("tbl_document_folders", null, valuesAB);
             AlbumId = folder.lastInsertId();
         }
-        String doc_original_location = StringUtils.newMath(new StringBuilder().append(Environment
+        String doc_original_location = StringUtils.buildString(new StringBuilder().append(Environment
                 .getExternalStorageDirectory().getAbsolutePath()), CloudState.SEPARATOR, docName);
 
         SQLiteDatabase database = null;

@@ -71,15 +71,15 @@ public class StringUtilsTest {
 
         StringBuilder b = new StringBuilder("0");
         StringUtils.addString(b, "a", "b", "c");
-        StringUtils.step(b, 1, ":", 2, ";");
+        StringUtils.addString(b, 1, ":", 2, ";");
         assertEquals("0abc1:2;x", StringUtils.buildString(b, "x", "", ""));
-        assertEquals("0abc1:2;xyz", StringUtils.newMath(b, "y", "z"));
+        assertEquals("0abc1:2;xyz", StringUtils.buildString(b, "y", "z"));
         assertEquals("0abc1:2;xyz", b.toString());
-        assertEquals("<String>String.", StringUtils.calculateSteps(String.class, new StringBuilder("<"), ">", "."));
+        assertEquals("<String>String.", StringUtils.buildString(String.class, new StringBuilder("<"), ">", "."));
 
         int logged = ShadowLog.getLogs().size();
         StringBuilder onlyAppended = new StringBuilder();
-        StringUtils.log(onlyAppended, "k", '=', "v");
+        StringUtils.addString(onlyAppended, "k", '=', "v");
         assertEquals("k=v", onlyAppended.toString());
         assertEquals(logged, ShadowLog.getLogs().size());
     }
@@ -98,7 +98,7 @@ public class StringUtilsTest {
         assertEquals(Arrays.asList("n=3", "s4"),
                 Arrays.asList(ShadowLog.getLogsForTag("T2").get(0).msg, last("T2").msg));
 
-        StringUtils.setContent(new IOException("bad"), new StringBuilder("e: "), "T3");
+        StringUtils.logError(new IOException("bad"), new StringBuilder("e: "), "T3");
         assertEquals(Log.ERROR, last("T3").type);
         assertEquals("e: java.io.IOException: bad", last("T3").msg);
 
@@ -106,7 +106,7 @@ public class StringUtilsTest {
         assertEquals("abc", last("T4").msg);
 
         IllegalStateException error = new IllegalStateException("x");
-        assertNotNull(StringUtils.addList("T5", error));
+        assertNotNull(StringUtils.remoteException("T5", error));
         assertSame(error, last("T5").throwable);
         StringUtils.reportError(error, context);
         assertSame(error, last(context.getPackageName()).throwable);
@@ -115,14 +115,14 @@ public class StringUtilsTest {
     @Test
     public void numbersFollowTheirDocumentedArithmetic() {
         assertEquals(10f, StringUtils.calcSteps(5, 2, 3, 1), 0f);
-        assertEquals(11, StringUtils.bigRange(7, 3, 2, 1));
-        assertEquals(-2, StringUtils.bigRange(Integer.MAX_VALUE, 2, 1, 0));
-        assertThrows(ArithmeticException.class, () -> StringUtils.bigRange(1, 1, 0, 0));
+        assertEquals(11, StringUtils.rescale(7, 3, 2, 1));
+        assertEquals(-2, StringUtils.rescale(Integer.MAX_VALUE, 2, 1, 0));
+        assertThrows(ArithmeticException.class, () -> StringUtils.rescale(1, 1, 0, 0));
         assertEquals(("ab".hashCode() + 1) * 3, StringUtils.newHash("ab", 1, 3));
         assertThrows(NullPointerException.class, () -> StringUtils.newHash(null, 1, 3));
-        assertEquals(0x34567812, StringUtils.newMath(0x12340000, 0x5678, 0, 8));
+        assertEquals(0x34567812, StringUtils.rotateSum(0x12340000, 0x5678, 0, 8));
         // the sum wraps to the lowest int before the rotation carries its top bit round
-        assertEquals(1, StringUtils.newMath(0x40000000, 0x40000000, 0, 1));
+        assertEquals(1, StringUtils.rotateSum(0x40000000, 0x40000000, 0, 1));
         assertEquals(5, StringUtils.newLength(null, 1));
     }
 
@@ -135,7 +135,7 @@ public class StringUtilsTest {
         assertTrue(query.toString().endsWith("> 0"));
         assertTrue(cursor.moveToFirst());
         assertEquals("cd", cursor.getString(1));
-        assertEquals(1, StringUtils.getList(cursor, 3, 0, 1, 2));
+        assertEquals(1, StringUtils.readTypeId(cursor, 3, 0, 1, 2));
         cursor.close();
         db.close();
 
@@ -167,13 +167,13 @@ public class StringUtilsTest {
         dialog.setContentView(content);
         dialog.getWindow().setGravity(Gravity.TOP);
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-        StringUtils.append(dialog, params);
+        StringUtils.copyAttributes(dialog, params);
         assertEquals(Gravity.TOP, params.gravity);
         params.width = 300;
-        assertSame(content, StringUtils.exitFullscreen(dialog, params, false, 7));
+        assertSame(content, StringUtils.applyAttributes(dialog, params, false, 7));
         assertEquals(300, dialog.getWindow().getAttributes().width);
         assertFalse(shadowOf(dialog).isCancelable());
-        assertNull(StringUtils.exitFullscreen(dialog, params, true, 8));
+        assertNull(StringUtils.applyAttributes(dialog, params, true, 8));
 
         WindowManager.LayoutParams fresh = StringUtils.setColor(Color.RED, dialog.getWindow());
         assertEquals(Color.RED, ((ColorDrawable) shadowOf(dialog.getWindow()).getBackgroundDrawable()).getColor());
@@ -209,19 +209,19 @@ public class StringUtilsTest {
         RemoteObject object = () -> local;
         local.attachInterface(object, RemoteObject.DESCRIPTOR);
         Parcel parcel = parcelWith(local);
-        assertSame(object, StringUtils.returningObject(parcel));
+        assertSame(object, StringUtils.readRemoteObject(parcel));
         assertEquals(0, parcel.dataSize());
         Binder remote = new Binder();
-        assertSame(remote, StringUtils.returningObject(parcelWith(remote)).asBinder());
-        assertNull(StringUtils.returningObject(parcelWith(null)));
+        assertSame(remote, StringUtils.readRemoteObject(parcelWith(remote)).asBinder());
+        assertNull(StringUtils.readRemoteObject(parcelWith(null)));
 
         TokenStream input = new TokenStream(new StringReader(" 12\n  ab "));
-        assertEquals("12", StringUtils.returningType(new ParseOptions(), input));
-        assertEquals("ab", StringUtils.returningType(new ParseOptions(), input));
-        assertNull(StringUtils.returningType(new ParseOptions(), input));
+        assertEquals("12", StringUtils.readValue(new ParseOptions(), input));
+        assertEquals("ab", StringUtils.readValue(new ParseOptions(), input));
+        assertNull(StringUtils.readValue(new ParseOptions(), input));
         StringReader closed = new StringReader("x");
         closed.close();
-        assertThrows(IOException.class, () -> StringUtils.returningType(new ParseOptions(), new TokenStream(closed)));
+        assertThrows(IOException.class, () -> StringUtils.readValue(new ParseOptions(), new TokenStream(closed)));
     }
 
     private static Parcel parcelWith(Binder binder) {
