@@ -8,9 +8,6 @@ public class CloudItem {
 
     public String name;
     public String parentPath;
-    public String ownerId;
-    public String ownerType;
-    public String ownerName;
     /** 0 photos, 1 videos, 2 documents, 3 notes, 4 audio, 5 wallet, 6 to-do lists. */
     public int category;
     /** 0 no vault folder, 1 vault folder only, 2 in sync, 3 both sides differ. */

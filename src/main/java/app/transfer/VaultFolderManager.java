@@ -68,7 +68,7 @@ public class VaultFolderManager implements FolderTransferHandler {
      * field is still handed to the upload and import tasks.
      */
     public int category;
-    public DropboxHelper fileSystem;
+    public DropboxHelper dropboxHelper;
 
     /**
      * Calls the client once for each top-level category path. Each call has its own try block, so
@@ -78,40 +78,40 @@ public class VaultFolderManager implements FolderTransferHandler {
     public VaultFolderManager(Context context, int category) {
         this.context = context;
         this.category = category;
-        fileSystem = new DropboxHelper(context);
+        dropboxHelper = new DropboxHelper(context);
         try {
-            fileSystem.cloudApi.client.a("/NSVault/Photos");
+            dropboxHelper.cloudApi.client.a("/NSVault/Photos");
         } catch (j_2 exception) {
             exception.printStackTrace();
         }
         try {
-            fileSystem.cloudApi.client.a("/NSVault/Videos");
+            dropboxHelper.cloudApi.client.a("/NSVault/Videos");
         } catch (j_2 exception) {
             exception.printStackTrace();
         }
         try {
-            fileSystem.cloudApi.client.a("/NSVault/Documents");
+            dropboxHelper.cloudApi.client.a("/NSVault/Documents");
         } catch (j_2 exception) {
             exception.printStackTrace();
         }
         try {
-            fileSystem.cloudApi.client.a("/NSVault/Notes");
+            dropboxHelper.cloudApi.client.a("/NSVault/Notes");
         } catch (j_2 exception) {
             exception.printStackTrace();
         }
 
         try {
-            fileSystem.cloudApi.client.a("/NSVault/Wallet");
+            dropboxHelper.cloudApi.client.a("/NSVault/Wallet");
         } catch (j_2 exception) {
             exception.printStackTrace();
         }
         try {
-            fileSystem.cloudApi.client.a("/NSVault/ToDoLists");
+            dropboxHelper.cloudApi.client.a("/NSVault/ToDoLists");
         } catch (j_2 exception) {
             exception.printStackTrace();
         }
         try {
-            fileSystem.cloudApi.client.a("/NSVault/Audio");
+            dropboxHelper.cloudApi.client.a("/NSVault/Audio");
         } catch (j_2 exception) {
             exception.printStackTrace();
         }
@@ -157,7 +157,7 @@ public class VaultFolderManager implements FolderTransferHandler {
             Enumeration<String> keys = cloudItem.items.keys();
             while (keys.hasMoreElements()) {
                 String next = keys.nextElement();
-                new CloudUploadTask(context, fileSystem.cloudApi, destination, next, category, cloudItem).execute();
+                new CloudUploadTask(context, dropboxHelper.cloudApi, destination, next, category, cloudItem).execute();
             }
         }
     }
@@ -167,7 +167,7 @@ public class VaultFolderManager implements FolderTransferHandler {
      */
     public void createDirectory(String directoryName) {
         try {
-            fileSystem.cloudApi.client.a(directoryName);
+            dropboxHelper.cloudApi.client.a(directoryName);
         } catch (j_2 exception) {
             exception.printStackTrace();
         }
@@ -372,7 +372,7 @@ public class VaultFolderManager implements FolderTransferHandler {
                 if (6 != cloudItem.category) {
                     newDestination = new StringBuilder().append(newDestination).append(new File(next).getParentFile().getName()).toString();
                 }
-                new FileImportTask(context, fileSystem.cloudApi, next, newDestination, category, cloudItem).execute();
+                new FileImportTask(context, dropboxHelper.cloudApi, next, newDestination, category, cloudItem).execute();
             }
         }
     }
@@ -389,7 +389,7 @@ public class VaultFolderManager implements FolderTransferHandler {
 
         u listing;
         try {
-            listing = fileSystem.cloudApi.client.c(parentFolder);
+            listing = dropboxHelper.cloudApi.client.c(parentFolder);
         } catch (j_2 exception) {
             exception.printStackTrace();
             listing = null;
@@ -405,15 +405,10 @@ public class VaultFolderManager implements FolderTransferHandler {
             // listing are skipped.
             if (entry instanceof o) {
                 item.name = ((o) entry).a_4;
-                // The three owner fields are assigned to themselves, so they keep whatever
-                // defaults CloudItem has.
-                item.ownerId = item.ownerId;
                 item.parentPath = entry.b();
-                item.ownerType = item.ownerType;
-                item.ownerName = item.ownerName;
                 ArrayList<String> listingsList = new ArrayList<String>();
                 try {
-                    subFolderListing = fileSystem.cloudApi.client.c(item.parentPath);
+                    subFolderListing = dropboxHelper.cloudApi.client.c(item.parentPath);
                 } catch (j_2 exception) {
                     exception.printStackTrace();
                     // Nothing is known of this folder's files: it is neither listed here nor
@@ -455,7 +450,7 @@ public class VaultFolderManager implements FolderTransferHandler {
                     vaultPhotoImporter.open();
                     // The second argument, 4, is passed unchanged to getPhotos. Its meaning is
                     // defined there.
-                    ArrayList<Photo> albumPhotos = (ArrayList<Photo>) vaultPhotoImporter.getPhotos(photoAlbumId, 4);
+                    ArrayList<Photo> albumPhotos = vaultPhotoImporter.getPhotos(photoAlbumId, 4);
                     if (albumPhotos.size() > 0) {
                         for (Photo albumPhoto : albumPhotos) {
                             boolean exists = false;
@@ -547,7 +542,7 @@ public class VaultFolderManager implements FolderTransferHandler {
                     DocumentDao documentsVaultFolders = new DocumentDao(context);
                     documentsVaultFolders.open();
                     // The second argument, 0, is passed unchanged to getDocuments.
-                    ArrayList<Document> vaultDocuments = (ArrayList<Document>) documentsVaultFolders.getDocuments(folderId, 0);
+                    ArrayList<Document> vaultDocuments = documentsVaultFolders.getDocuments(folderId, 0);
                     if (vaultDocuments.size() > 0) {
                         for (Document document : vaultDocuments) {
                             boolean exists = false;
@@ -580,7 +575,7 @@ public class VaultFolderManager implements FolderTransferHandler {
                             + "NotesFolderId" + " = " + notesFolderData.id + " AND "
                             + "NotesFileIsDecoy" + " = " + DecoyMode.isDecoy;
 
-                    ArrayList<NotesFile> listNotes = (ArrayList<NotesFile>) vaultData.getFiles(getNotesSelectQuery);
+                    ArrayList<NotesFile> listNotes = vaultData.getFiles(getNotesSelectQuery);
                     if (listNotes.size() > 0) {
                         for (NotesFile note : listNotes) {
                             boolean exists = false;
@@ -629,7 +624,7 @@ public class VaultFolderManager implements FolderTransferHandler {
                             + "WalletEntryFileIsDecoy" + " = " + DecoyMode.isDecoy + " AND "
                             + "WalletCategoriesFileId" + " = " + folderId;
 
-                    ArrayList<WalletEntry> listFileEntries = (ArrayList<WalletEntry>) vaultWalletData.getEntries(listQuery);
+                    ArrayList<WalletEntry> listFileEntries = vaultWalletData.getEntries(listQuery);
                     if (listFileEntries.size() > 0) {
                         for (WalletEntry fileEntry : listFileEntries) {
                             boolean exists = false;
@@ -728,7 +723,7 @@ public class VaultFolderManager implements FolderTransferHandler {
                     cursor.close();
                     PhotoDao vaultPhotoImporter = new PhotoDao(context);
                     vaultPhotoImporter.open();
-                    ArrayList<Photo> albumPhotos = (ArrayList<Photo>) vaultPhotoImporter.getPhotos(photoAlbumId, 4);
+                    ArrayList<Photo> albumPhotos = vaultPhotoImporter.getPhotos(photoAlbumId, 4);
                     if (cloudPaths.size() > 0) {
                         for (String cloudPath : cloudPaths) {
                             boolean exists = false;
@@ -806,7 +801,7 @@ public class VaultFolderManager implements FolderTransferHandler {
                     cursor.close();
                     DocumentDao documentsVaultFolders = new DocumentDao(context);
                     documentsVaultFolders.open();
-                    ArrayList<Document> vaultDocuments = (ArrayList<Document>) documentsVaultFolders.getDocuments(folderId, 0);
+                    ArrayList<Document> vaultDocuments = documentsVaultFolders.getDocuments(folderId, 0);
                     if (cloudPaths.size() > 0) {
                         for (String cloudPath : cloudPaths) {
                             boolean exists = false;
@@ -836,7 +831,7 @@ public class VaultFolderManager implements FolderTransferHandler {
                             + "NotesFolderId" + " = " + notesFolderData.id + " AND "
                             + "NotesFileIsDecoy" + " = " + DecoyMode.isDecoy;
 
-                    ArrayList<NotesFile> listNotes = (ArrayList<NotesFile>) vaultData.getFiles(getNotesSelectQuery);
+                    ArrayList<NotesFile> listNotes = vaultData.getFiles(getNotesSelectQuery);
                     if (cloudPaths.size() > 0) {
                         for (String cloudPath : cloudPaths) {
                             boolean exists = false;
@@ -879,7 +874,7 @@ public class VaultFolderManager implements FolderTransferHandler {
                             + "WalletEntryFileIsDecoy" + " = " + DecoyMode.isDecoy + " AND "
                             + "WalletCategoriesFileId" + " = " + folderId;
 
-                    ArrayList<WalletEntry> listFileEntries = (ArrayList<WalletEntry>) vaultWalletData.getEntries(listQuery);
+                    ArrayList<WalletEntry> listFileEntries = vaultWalletData.getEntries(listQuery);
                     if (cloudPaths.size() > 0) {
                         for (String cloudPath : cloudPaths) {
                             boolean exists = false;
@@ -968,7 +963,7 @@ public class VaultFolderManager implements FolderTransferHandler {
             vaultPhotoalbumsData.open();
             // getAlbums(0) is passed 0 unchanged. The decoy filtering of this list is handled by
             // the DAO, not here.
-            for (PhotoAlbum vaultPhotoAlbumRecord : (ArrayList<PhotoAlbum>) vaultPhotoalbumsData.getAlbums(0)) {
+            for (PhotoAlbum vaultPhotoAlbumRecord : vaultPhotoalbumsData.getAlbums(0)) {
                 if (!folderNames.contains(vaultPhotoAlbumRecord.albumName)) {
                     CloudItem item = new CloudItem();
                     item.name = vaultPhotoAlbumRecord.albumName;
@@ -985,7 +980,7 @@ public class VaultFolderManager implements FolderTransferHandler {
         } else if (1 == category) {
             VideoAlbumDao vaultVideoAlbumsData = new VideoAlbumDao(context);
             vaultVideoAlbumsData.open();
-            for (VideoAlbum vaultVideoAlbumRecord : (ArrayList<VideoAlbum>) vaultVideoAlbumsData.getAlbums(0)) {
+            for (VideoAlbum vaultVideoAlbumRecord : vaultVideoAlbumsData.getAlbums(0)) {
                 if (!folderNames.contains(vaultVideoAlbumRecord.albumName)) {
                     CloudItem item = new CloudItem();
                     item.name = vaultVideoAlbumRecord.albumName;
@@ -1002,7 +997,7 @@ public class VaultFolderManager implements FolderTransferHandler {
         } else if (2 == category) {
             DocumentFolderDao vaultDocumentAlbumsData = new DocumentFolderDao(context);
             vaultDocumentAlbumsData.open();
-            for (DocumentFolder vaultDocumentFolder : (ArrayList<DocumentFolder>) vaultDocumentAlbumsData.getFolders(0)) {
+            for (DocumentFolder vaultDocumentFolder : vaultDocumentAlbumsData.getFolders(0)) {
                 if (!folderNames.contains(vaultDocumentFolder.folderName)) {
                     CloudItem item = new CloudItem();
                     item.name = vaultDocumentFolder.folderName;
@@ -1020,7 +1015,7 @@ public class VaultFolderManager implements FolderTransferHandler {
             String notesFolderSelectQuery = "SELECT \t     * \t\t\t\t\t\t   FROM  TableNotesFolder WHERE "
                     + "NotesFolderIsDecoy" + " = ";
             NotesFolderDao sqlExtractedNotesFoldersData = new NotesFolderDao(context);
-            ArrayList<NotesFolder> sqlExtractedFolderList = (ArrayList<NotesFolder>) sqlExtractedNotesFoldersData.getFolders(notesFolderSelectQuery + DecoyMode.isDecoy);
+            ArrayList<NotesFolder> sqlExtractedFolderList = sqlExtractedNotesFoldersData.getFolders(notesFolderSelectQuery + DecoyMode.isDecoy);
             for (NotesFolder vaultNotesFolder : sqlExtractedFolderList) {
                 if (!folderNames.contains(vaultNotesFolder.folderName)) {
                     CloudItem item = new CloudItem();
@@ -1038,7 +1033,7 @@ public class VaultFolderManager implements FolderTransferHandler {
             WalletCategoryStore sqlExtractedWalletCategoriesData = new WalletCategoryStore(context);
             String walletCategoriesSelectQuery = "SELECT \t     * \t\t\t\t\t\t   FROM  TableWalletCategories WHERE "
                     + "WalletCategoriesFileIsDecoy" + " = ";
-            ArrayList<WalletCategory> sqlExtractedWalletCategories = (ArrayList<WalletCategory>) sqlExtractedWalletCategoriesData.getCategories(walletCategoriesSelectQuery + DecoyMode.isDecoy);
+            ArrayList<WalletCategory> sqlExtractedWalletCategories = sqlExtractedWalletCategoriesData.getCategories(walletCategoriesSelectQuery + DecoyMode.isDecoy);
             for (WalletCategory walletCategory : sqlExtractedWalletCategories) {
                 if (!folderNames.contains(walletCategory.categoryName)) {
                     CloudItem item = new CloudItem();
@@ -1137,7 +1132,7 @@ public class VaultFolderManager implements FolderTransferHandler {
             vaultPhotoImporter.open();
             // For a name that matches no vault folder, the id stays 0 and the result is whatever
             // the DAO returns for folder 0.
-            ArrayList<Photo> result = (ArrayList<Photo>) vaultPhotoImporter.getPhotos(photoAlbumId, 4);
+            ArrayList<Photo> result = vaultPhotoImporter.getPhotos(photoAlbumId, 4);
             items = new Hashtable<String, Boolean>();
             for (Photo record : result) {
                 items.put(record.location, false);
@@ -1160,7 +1155,7 @@ public class VaultFolderManager implements FolderTransferHandler {
             vaultVideoManagerSQL.open();
             // Videos here go through VideoDao with argument 4. loadEntries reads tbl_videos
             // directly instead, so the two paths can differ in filtering.
-            ArrayList<Video> result = (ArrayList<Video>) vaultVideoManagerSQL.getVideos(videoAlbumId, 4);
+            ArrayList<Video> result = vaultVideoManagerSQL.getVideos(videoAlbumId, 4);
             items = new Hashtable<String, Boolean>();
             for (Video record : result) {
                 items.put(record.location, false);
@@ -1181,7 +1176,7 @@ public class VaultFolderManager implements FolderTransferHandler {
             cursor.close();
             DocumentDao documentsVaultFolders = new DocumentDao(context);
             documentsVaultFolders.open();
-            ArrayList<Document> vaultDocuments = (ArrayList<Document>) documentsVaultFolders.getDocuments(folderId, 0);
+            ArrayList<Document> vaultDocuments = documentsVaultFolders.getDocuments(folderId, 0);
             items = new Hashtable<String, Boolean>();
             for (Document document : vaultDocuments) {
                 items.put(document.location, false);
@@ -1200,7 +1195,7 @@ public class VaultFolderManager implements FolderTransferHandler {
                     + "NotesFolderId" + " = " + notesFolderData.id + " AND "
                     + "NotesFileIsDecoy" + " = " + DecoyMode.isDecoy;
 
-            ArrayList<NotesFile> listNotes = (ArrayList<NotesFile>) vaultData.getFiles(getNotesSelectQuery);
+            ArrayList<NotesFile> listNotes = vaultData.getFiles(getNotesSelectQuery);
             for (NotesFile note : listNotes) {
                 items.put(note.fileLocation, false);
             }
@@ -1232,7 +1227,7 @@ public class VaultFolderManager implements FolderTransferHandler {
                     + "WalletEntryFileIsDecoy" + " = " + DecoyMode.isDecoy + " AND "
                     + "WalletCategoriesFileId" + " = " + folderId;
 
-            ArrayList<WalletEntry> listFileEntries = (ArrayList<WalletEntry>) vaultWalletData.getEntries(listQuery);
+            ArrayList<WalletEntry> listFileEntries = vaultWalletData.getEntries(listQuery);
             for (WalletEntry file : listFileEntries) {
                 items.put(file.fileLocation, false);
             }
@@ -1291,10 +1286,10 @@ public class VaultFolderManager implements FolderTransferHandler {
                     new String[]{String.valueOf(folderName)});
             String existingFolderName = null;
             while (cursor.moveToNext()) {
-                int id = cursor.getInt(0);
+                cursor.getInt(0);
                 existingFolderName = cursor.getString(1);
-                String parentFolder = cursor.getString(2);
-                String isFakeAccount = cursor.getString(6);
+                cursor.getString(2);
+                cursor.getString(6);
             }
             cursor.close();
             db.close();
@@ -1311,10 +1306,10 @@ public class VaultFolderManager implements FolderTransferHandler {
                     new String[]{String.valueOf(folderName)});
             String existingFolderName = null;
             while (cursor.moveToNext()) {
-                int id = cursor.getInt(0);
+                cursor.getInt(0);
                 existingFolderName = cursor.getString(1);
-                String parentFolder = cursor.getString(2);
-                String isFakeAccount = cursor.getString(6);
+                cursor.getString(2);
+                cursor.getString(6);
             }
             cursor.close();
             db.close();
@@ -1329,10 +1324,10 @@ public class VaultFolderManager implements FolderTransferHandler {
                     new String[]{String.valueOf(folderName)});
             String existingFolderName = null;
             while (cursor.moveToNext()) {
-                int id = cursor.getInt(0);
+                cursor.getInt(0);
                 existingFolderName = cursor.getString(1);
-                String parentFolder = cursor.getString(2);
-                String isFakeAccount = cursor.getString(6);
+                cursor.getString(2);
+                cursor.getString(6);
             }
             cursor.close();
             db.close();
@@ -1421,9 +1416,9 @@ public class VaultFolderManager implements FolderTransferHandler {
                     new String[]{String.valueOf(folderName)});
             String existingFolderName = null;
             while (cursor.moveToNext()) {
-                int id = cursor.getInt(0);
+                cursor.getInt(0);
                 existingFolderName = cursor.getString(1);
-                String parentFolder = cursor.getString(2);
+                cursor.getString(2);
             }
             cursor.close();
             db.close();

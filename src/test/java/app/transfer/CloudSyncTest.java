@@ -186,7 +186,7 @@ public class CloudSyncTest {
         cloud("/NSVault/Photos/Trip/a.jpg", "a");
         photo(album("Trip", 0), "Trip", "t.jpg", 0);
         VaultFolderManager manager = new VaultFolderManager(ctx, 0);
-        manager.fileSystem.cloudApi.client = new CloudClient("token") {
+        manager.dropboxHelper.cloudApi.client = new CloudClient("token") {
             @Override
             public u c(String path) throws j_2 {
                 if (path.endsWith("/Trip")) {
