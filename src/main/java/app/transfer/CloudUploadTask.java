@@ -111,10 +111,8 @@ public class CloudUploadTask extends AsyncTask<Void, Long, Boolean> {
                 // Files are keyed in items by absolute local path, and only keys that are
                 // already present are marked as uploaded.
                 if (uploadHash.containsKey(localFile.getAbsolutePath())) {
-                    uploadHash.put(localFile.getAbsolutePath().toString(), true);
-                    CloudItem item = cloudItem;
-                    item.items = uploadHash;
-                    CV_CloudService.cloudItems.set(position, item);
+                    uploadHash.put(localFile.getAbsolutePath(), true);
+                    CV_CloudService.cloudItems.set(position, cloudItem);
                 }
 
                 // Local copies of notes, wallet entries and note files are kept; for every other

@@ -580,9 +580,7 @@ public class FileImportTask extends AsyncTask<Void, Long, Boolean> {
                 Hashtable<String, Boolean> importHash = cloudItem.selectedItems;
                 if (importHash.containsKey(remotePath)) {
                     importHash.put(remotePath, true);
-                    CloudItem item = cloudItem;
-                    item.selectedItems = importHash;
-                    CV_CloudService.cloudItems.set(position, item);
+                    CV_CloudService.cloudItems.set(position, cloudItem);
                 }
 
 

@@ -339,8 +339,6 @@ public class VaultRestorer {
                                 String queryfile="SELECT \t     * \t\t\t\t\t\t   FROM  TableNotesFile WHERE "+"NotesFileName"+" = '"+fileName.replace("'", "''")+"'"+" AND "+"NotesFileIsDecoy"+" = "+Integer.toString(isDecoy);
                                 String queryFolder="SELECT \t     * \t\t\t\t\t\t   FROM  TableNotesFolder WHERE "+"NotesFolderName"+" = '"+folderName.replace("'", "''")+"'"+" AND "+"NotesFolderIsDecoy"+" = "+Integer.toString(isDecoy);
 
-                                String strNoteFilePath = fak_path;
-
                                 double fileSize = new File(fak_path).length();
 
 
@@ -350,7 +348,7 @@ public class VaultRestorer {
                                 NoteParser objNotesParser = new NoteParser();
                                 // A null result from the parser means the file could not be read
                                 // as a note; nothing is recorded for it.
-                                data = objNotesParser.parse(strNoteFilePath);
+                                data = objNotesParser.parse(fak_path);
 
                                 if (data != null) {
                                     boolean IsFolderExist = TFolderObj.exists(queryFolder);
@@ -676,8 +674,7 @@ public class VaultRestorer {
                                     if(id==0){
 
                                     /* ====== Insert category ========*/
-                                        String cat_name=category.getName();
-                                        String category_name=cat_name;
+                                        String category_name=category.getName();
                                         String location=new StringBuilder().append(primaryRoot).append("/").append(videosFolder).append(category_name).toString();
                                         VaultDatabaseHelper mDb = new VaultDatabaseHelper(context);
                                         SQLiteDatabase db = null;
@@ -857,7 +854,7 @@ public class VaultRestorer {
                             if (!isInsert) {
                                 // Entries match on decoy flag and name without extension. Quotes
                                 // in the name are doubled for the SQL literal.
-                                String q=new StringBuilder()
+                                String queryfile=new StringBuilder()
                                         .append("SELECT \t     * \t\t\t\t\t\t   FROM  ")
                                         .append("TableWalletEntries")
                                         .append(" WHERE ")
@@ -871,8 +868,7 @@ public class VaultRestorer {
                                         .append("'")
                                         .toString();
 
-                                String queryfile=q;
-                                String q1=new StringBuilder()
+                                String queryFolder=new StringBuilder()
                                         .append("SELECT \t     * \t\t\t\t\t\t   FROM  ")
                                         .append("TableWalletCategories")
                                         .append(" WHERE ")
@@ -885,7 +881,6 @@ public class VaultRestorer {
                                         .append(folderName.replace("'", "''"))
                                         .append("'")
                                         .toString();
-                                String queryFolder=q1;
 
                                 WalletEntry walletObj = new WalletEntry();
                                 // Icon info is fetched per category name and applied to each entry

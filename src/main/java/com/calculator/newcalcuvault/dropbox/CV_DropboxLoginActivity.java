@@ -83,7 +83,6 @@ public class CV_DropboxLoginActivity extends BaseCloudActivity {
         CloudState.signedOut = false;
 
         final String key = appKey;
-        String host = AuthActivity.m;
         Intent intent = new Intent(Intent.ACTION_VIEW);
 
         String scheme = StringConcat.concat("db-", key);
@@ -179,13 +178,13 @@ public class CV_DropboxLoginActivity extends BaseCloudActivity {
         dropboxHelper = new DropboxHelper(CV_DropboxLoginActivity.this);
         sensorManager=(SensorManager) getSystemService(SENSOR_SERVICE);
 
-        signInLayout = (LinearLayout)findViewById(R.id.ll_btnDropboxSignIn);
-        signOutLayout = (LinearLayout)findViewById(R.id.ll_btnDropboxSignOut);
+        signInLayout = findViewById(R.id.ll_btnDropboxSignIn);
+        signOutLayout = findViewById(R.id.ll_btnDropboxSignOut);
 
-        LinearLayout topBar = (LinearLayout)findViewById(R.id.ll_topbaar);
-        LinearLayout background = (LinearLayout)findViewById(R.id.ll_background);
+        LinearLayout topBar = findViewById(R.id.ll_topbaar);
+        LinearLayout background = findViewById(R.id.ll_background);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Cloud");
         toolbar.setNavigationIcon(R.drawable.ic_top_back_icon);
