@@ -50,7 +50,7 @@ public class StartApp {
         File photo = new File(AppPaths.primaryRoot + AppPaths.photosFolder + "Trip/a#jpg");
         photo.getParentFile().mkdirs();
         Files.write(photo.toPath(), "photo a".getBytes());
-        FileUtils.deleteFile(photo);
+        FileUtils.hideFile(photo);
         File cloudPhoto = CloudApi.local("/NSVault/Photos/Beach/b.jpg");
         cloudPhoto.getParentFile().mkdirs();
         Files.write(cloudPhoto.toPath(), "photo b".getBytes());

@@ -60,7 +60,7 @@ public class CloudUploadTask extends AsyncTask<Void, Long, Boolean> {
         // remotePath followed by "/".
         String encodedName = "";
         try {
-            // notes (3), note files (6) and wallet (5) are uploaded as they are
+            // notes (3), to-do lists (6) and wallet (5) are uploaded as they are
             if (taskType != 3 && taskType != 6 && taskType != 5) {
                 FileUtils.prepareFile(localFile);
             }
@@ -115,14 +115,14 @@ public class CloudUploadTask extends AsyncTask<Void, Long, Boolean> {
                     CV_CloudService.cloudItems.set(position, cloudItem);
                 }
 
-                // Local copies of notes, wallet entries and note files are kept; for every other
-                // type the local file is deleted whether the upload succeeded or failed.
+                // Notes, wallet entries and to-do lists stay as they are; every other type of
+                // local file is hidden again whether the upload succeeded or failed.
                 if (taskType == 3 || taskType == 5 ||
                         taskType == 6) {
 
                 } else {
                     try {
-                        FileUtils.deleteFile(localFile);
+                        FileUtils.hideFile(localFile);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -134,7 +134,7 @@ public class CloudUploadTask extends AsyncTask<Void, Long, Boolean> {
 
                 } else {
                     try {
-                        FileUtils.deleteFile(localFile);
+                        FileUtils.hideFile(localFile);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

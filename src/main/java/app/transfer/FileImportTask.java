@@ -44,12 +44,10 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Hashtable;
-import java.util.Locale;
 
 /**
  * AsyncTask that lords over the process of download a file from DropBox.
@@ -239,11 +237,11 @@ public class FileImportTask extends AsyncTask<Void, Long, Boolean> {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // The new thumbnail and the downloaded video are both passed to deleteFile before their
-        // paths are stored, so the saved paths point at whatever deleteFile leaves there.
+        // The new thumbnail and the downloaded video are both hidden in place before their
+        // paths are stored.
         try {
-            FileUtils.deleteFile(file1);
-            FileUtils.deleteFile(file);
+            FileUtils.hideFile(file1);
+            FileUtils.hideFile(file);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -459,8 +457,7 @@ public class FileImportTask extends AsyncTask<Void, Long, Boolean> {
      * Saves a record from the .dat file of this name in the data folder. The first entry is
      * required, because get(0) throws on an empty list, while the second entry is optional.
      */
-    public final void insertNoteFile(String name) {
-        DateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy hh:mm:ss +0000", Locale.getDefault());
+    public final void insertToDo(String name) {
         // Only the part before the first ".dat" is kept.
         String fName = name.split("\\.dat")[0];
         DataFileReader dataReader = new DataFileReader();
@@ -555,22 +552,22 @@ public class FileImportTask extends AsyncTask<Void, Long, Boolean> {
         try {
             if (result) {
                 if (taskType == 0) {
-                    // For photos, documents and note files the downloaded file is passed to
-                    // deleteFile before its path is registered.
-                    FileUtils.deleteFile(new File(targetPath));
+                    // For photos, documents and to-do lists the downloaded file is hidden in
+                    // place before its path is registered.
+                    FileUtils.hideFile(new File(targetPath));
                     insertPhoto(new File(remotePath).getName(), targetPath, new File(targetPath).getParentFile().getName());
                 } else if (taskType == 1) {
                     insertVideo(new File(remotePath).getName(), targetPath, new File(targetPath).getParentFile().getName());
                 } else if (taskType == 2) {
-                    FileUtils.deleteFile(new File(targetPath));
+                    FileUtils.hideFile(new File(targetPath));
                     insertDocument(new File(remotePath).getName(), targetPath, new File(targetPath).getParentFile().getName());
                 } else if (taskType == 3) {
                     insertNote(new File(remotePath).getName(), targetPath, new File(targetPath).getParentFile().getName());
                 } else if (taskType == 5) {
                     insertWallet(new File(remotePath).getName(), targetPath, new File(targetPath).getParentFile().getName());
                 } else if (taskType == 6) {
-                    FileUtils.deleteFile(new File(targetPath));
-                    insertNoteFile(new File(remotePath).getName());
+                    FileUtils.hideFile(new File(targetPath));
+                    insertToDo(new File(remotePath).getName());
                 } else if (taskType == 4) {
                     insertAudio(new File(remotePath).getName(), targetPath, new File(targetPath).getParentFile().getName());
                 }

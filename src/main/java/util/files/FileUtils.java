@@ -71,7 +71,7 @@ public class FileUtils {
     }
 
     /** Hides a vault file in place: the path stays, the content is no longer readable as it was. */
-    public static void deleteFile(File file) throws IOException {
+    public static void hideFile(File file) throws IOException {
         byte[] data = read(file);
         if (!isHidden(data)) {
             byte[] hidden = Arrays.copyOf(HIDDEN_MARK, HIDDEN_MARK.length + data.length);

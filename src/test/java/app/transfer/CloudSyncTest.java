@@ -320,7 +320,7 @@ public class CloudSyncTest {
         File file = new File(root + "Photos/" + album, FileUtils.encodeName(name));
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), name.getBytes());
-        FileUtils.deleteFile(file);
+        FileUtils.hideFile(file);
         row("tbl_photos", "photo_name", name, "fl_photo_location", file.getPath(), "album_id", albumId, "IsFakeAccount", decoy);
         return file.getPath();
     }

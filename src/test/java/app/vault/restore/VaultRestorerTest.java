@@ -102,8 +102,8 @@ public class VaultRestorerTest {
         file(s, "Videos/Clips/VideoThumnails/thumbnil-v#jpg");
         file(s, "Documents/Work/d#pdf");
         File note = note(s, "Notes/Home/n.txt", "hi", "c1", "m1");
-        FileUtils.deleteFile(note);
-        FileUtils.deleteFile(file(s, "Wallet/Cards/visa.txt"));
+        FileUtils.hideFile(note);
+        FileUtils.hideFile(file(s, "Wallet/Cards/visa.txt"));
         restore();
         assertEquals(p + "Photos/Trip/b#jpg", q("SELECT fl_photo_location FROM tbl_photos WHERE photo_name = 'b.jpg'"));
         assertEquals(p + "Videos/Clips/v#mp4|" + p + "Videos/Clips/VideoThumnails/thumbnil-v#jpg",
