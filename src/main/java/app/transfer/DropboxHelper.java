@@ -11,7 +11,7 @@ public class DropboxHelper {
     public CloudApi cloudApi;
 
     public DropboxHelper(Context context) {
-        accessToken = context.getSharedPreferences("DropboxPerf", 0).getString("access-token", null);
+        accessToken = context.getSharedPreferences("DropboxPerf", Context.MODE_PRIVATE).getString("access-token", null);
         cloudApi = new CloudApi(accessToken);
     }
 }

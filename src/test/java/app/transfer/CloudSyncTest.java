@@ -269,7 +269,7 @@ public class CloudSyncTest {
     }
 
     private void signIn(boolean on) {
-        ctx.getSharedPreferences("DropboxPerf", 0).edit().putString("access-token", on ? "token" : null).commit();
+        ctx.getSharedPreferences("DropboxPerf", Context.MODE_PRIVATE).edit().putString("access-token", on ? "token" : null).commit();
     }
 
     /** Lists the category as the service does; the tasks mark their files in the list. */

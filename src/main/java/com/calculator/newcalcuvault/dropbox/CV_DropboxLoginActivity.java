@@ -142,7 +142,7 @@ public class CV_DropboxLoginActivity extends BaseCloudActivity {
             cloudPrefsEditor.commit();
         }
 
-        SharedPreferences prefs = getSharedPreferences("DropboxPerf", 0);
+        SharedPreferences prefs = getSharedPreferences("DropboxPerf", MODE_PRIVATE);
         String accessToken = prefs.getString("access-token", null);
         if (accessToken != null)
             prefs.edit().remove("access-token").commit();
@@ -226,14 +226,14 @@ public class CV_DropboxLoginActivity extends BaseCloudActivity {
             }
         });
 
-        cloudPrefs = this.getSharedPreferences("Cloud", 0);
+        cloudPrefs = this.getSharedPreferences("Cloud", MODE_PRIVATE);
         // This value is read but then overwritten. CloudType is always forced to 0 before onCreate
         // ends.
         CloudSettings.cloudType = cloudPrefs.getInt("CloudType", 0);
 
         boolean isAppRegistered = cloudPrefs.getBoolean("isAppRegisterd", false);
 
-        SharedPreferences prefs = getSharedPreferences("DropboxPerf", 0);
+        SharedPreferences prefs = getSharedPreferences("DropboxPerf", MODE_PRIVATE);
         String accessToken = prefs.getString("access-token", null);
         // The sign-out layout is shown only when both the registered flag and a stored token
         // exist. Either one alone leaves the layout defaults in place.
@@ -303,7 +303,7 @@ public class CV_DropboxLoginActivity extends BaseCloudActivity {
     public void onResume() {
         super.onResume();
 
-        SharedPreferences prefs = getSharedPreferences("DropboxPerf", 0);
+        SharedPreferences prefs = getSharedPreferences("DropboxPerf", MODE_PRIVATE);
         String accessToken = prefs.getString("access-token", null);
         if (accessToken == null) {
             String tokenValue = FileUtils.loadAccessToken();
